@@ -1,0 +1,11 @@
+package app.user.model;
+
+import app.user.contract.LoginContract;
+
+/**
+ * Empty model that exists so presenters can be built with a model.
+ */
+public class LoginModel implements LoginContract.Model {
+    public LoginModel() {
+    }
+}

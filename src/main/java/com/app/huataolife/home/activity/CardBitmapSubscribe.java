@@ -1,0 +1,28 @@
+package com.app.huataolife.home.activity;
+
+import android.graphics.Bitmap;
+
+import app.core.update.ViewBitmapUtils;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+class CardBitmapSubscribe implements ObservableOnSubscribe<Bitmap> {
+    final ShareStoragePermissionConsumer consumer;
+
+    CardBitmapSubscribe(ShareStoragePermissionConsumer consumer) {
+        this.consumer = consumer;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Bitmap> observableEmitter) throws Exception {
+        Bitmap bitmap;
+        try {
+            bitmap = ViewBitmapUtils.captureView(this.consumer.activity.llPic);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            bitmap = ViewBitmapUtils.captureView(this.consumer.activity.llPic);
+        }
+        observableEmitter.onNext(bitmap);
+    }
+}

@@ -1,0 +1,333 @@
+package com.app.huataolife.mine.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.app.common.utils.StringUtils;
+import com.app.core.net.ApiClient;
+import com.app.core.net.RxSchedulers;
+import com.app.core.net.observer.ApiObserver;
+import com.app.core.util.permission.PermissionRequester;
+import com.app.huataolife.R;
+import com.app.huataolife.activity.ImagePagerActivity;
+import com.app.huataolife.base.activity.BaseActivity;
+import com.app.huataolife.mine.adapter.GridImageAdapter;
+import com.app.huataolife.pojo.ht.PayCodeInfo;
+import com.app.huataolife.pojo.ht.request.PayCodeRequest;
+import com.app.huataolife.pojo.old.PhotoBean;
+import com.app.huataolife.pojo.old.request.RequestBaseBean;
+import com.app.huataolife.view.FullyGridLayoutManager;
+import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.umeng.analytics.MobclickAgent;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Lets the user keep at most maxSelectNum (2) payment QR images. Codes already stored on the
+ * server sit in paymentMedia and newly picked ones in selectedMedia. The grid shows both, stored
+ * codes first.
+ */
+public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapter.OnItemDeleteListener {
+    private GridImageAdapter adapter;
+    @BindView(R.id.iv_back)
+    public ImageView ivBack;
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    private PermissionRequester rxPermissions;
+    @BindView(R.id.status_bar)
+    public View statusBar;
+    @BindView(R.id.tv_title)
+    public TextView tvTitle;
+    private List<LocalMedia> selectedMedia = new ArrayList();
+    private List<LocalMedia> paymentMedia = new ArrayList();
+    private List<LocalMedia> mergedMedia = new ArrayList();
+    private int maxSelectNum = 2;
+    private ArrayList<PhotoBean> uploadedPhotos = new ArrayList<>();
+    private ArrayList<String> imageUrls = new ArrayList<>();
+    private ArrayList<String> previewUrls = new ArrayList<>();
+    private GridImageAdapter.OnAddClickListener addPicCallback = new GridImageAdapter.OnAddClickListener() {
+        @Override
+        public void onAddClick() {
+            // Picking needs storage permission; a denial only shows a toast.
+            UploadQRCodeActivity.this.rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Observer<Boolean>() {
+                @Override
+                public void onComplete() {
+                }
+
+                @Override
+                public void onError(Throwable th) {
+                }
+
+                @Override
+                public void onNext(Boolean bool) {
+                    if (bool.booleanValue()) {
+                        // The count argument is maxSelectNum minus the stored codes: 2 - 1 = 1
+                        // with one code stored, and 0 with two. Request code 188 must match the
+                        // check in onActivityResult. The current selectedMedia is handed back in.
+                        PictureSelector.create(UploadQRCodeActivity.this).l(PictureMimeType.o()).W(R.style.picture_default_style).w(UploadQRCodeActivity.this.maxSelectNum - UploadQRCodeActivity.this.paymentMedia.size()).n(3).J(2).o(false).k(160, 160).D(true).m(".png").g(false).c(true).y(100).G(false).q(true).I(UploadQRCodeActivity.this.selectedMedia).i(188);
+                    } else {
+                        UploadQRCodeActivity uploadQRCodeActivity = UploadQRCodeActivity.this;
+                        Toast.makeText(uploadQRCodeActivity, uploadQRCodeActivity.getString(R.string.ht_open_storage), 0).show();
+                    }
+                }
+
+                @Override
+                public void onSubscribe(Disposable disposable) {
+                }
+            });
+        }
+    };
+    public String paymentImageUrl = "";
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, UploadQRCodeActivity.class));
+    }
+
+    @Override
+    public int getLayoutId(@Nullable Bundle bundle) {
+        return R.layout.activity_upload_qrcode;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle bundle) {
+        this.tvTitle.setText(getString(R.string.ht_upload_qrcode));
+        this.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                UploadQRCodeActivity.this.onBackClicked(view);
+            }
+        });
+        this.rxPermissions = new PermissionRequester(this);
+        FullyGridLayoutManager fullyGridLayoutManager = new FullyGridLayoutManager(this, 3, 1, false);
+        this.recyclerView.setLayoutManager(fullyGridLayoutManager);
+        this.recyclerView.setHasFixedSize(true);
+        GridImageAdapter gridImageAdapter = new GridImageAdapter(this, this.addPicCallback);
+        this.adapter = gridImageAdapter;
+        gridImageAdapter.setMaxSelectNum(this.maxSelectNum);
+        this.adapter.setDeleteListener(this);
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.setItemClickListener(new GridImageAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int i, View view) {
+                // Rebuilt on every tap in the grid's order, stored codes then picked images, so
+                // the tapped position i picks the matching URL.
+                UploadQRCodeActivity.this.previewUrls.clear();
+                int i2 = 0;
+                if (UploadQRCodeActivity.this.paymentMedia != null && UploadQRCodeActivity.this.paymentMedia.size() > 0) {
+                    for (int i3 = 0; i3 < UploadQRCodeActivity.this.paymentMedia.size(); i3++) {
+                        UploadQRCodeActivity.this.previewUrls.add(((LocalMedia) UploadQRCodeActivity.this.paymentMedia.get(i3)).c());
+                    }
+                }
+                if (UploadQRCodeActivity.this.selectedMedia != null && UploadQRCodeActivity.this.selectedMedia.size() > 0) {
+                    while (i2 < UploadQRCodeActivity.this.selectedMedia.size()) {
+                        UploadQRCodeActivity.this.previewUrls.add(((LocalMedia) UploadQRCodeActivity.this.selectedMedia.get(i2)).c());
+                        i2++;
+                    }
+                }
+                ImagePagerActivity.launch(UploadQRCodeActivity.this, UploadQRCodeActivity.this.previewUrls, i);
+            }
+        });
+        // Fills the grid with what the server already holds before the user adds anything.
+        loadPaymentImages();
+    }
+
+    @SuppressLint("AutoDispose")
+    private void loadPaymentImages() {
+        ApiClient.getInstance().userService().getPayCodes(new RequestBaseBean()).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<List<PayCodeInfo>>(false) {
+            @Override
+            public void onFailure(String str, String str2) {
+            }
+
+            @Override
+            public void onSuccess(List<PayCodeInfo> list) {
+                // A null or empty reply leaves paymentMedia and the grid untouched.
+                if (list != null && list.size() > 0) {
+                    UploadQRCodeActivity.this.paymentMedia.clear();
+                    for (int i = 0; i < list.size(); i++) {
+                        LocalMedia localMedia = new LocalMedia();
+                        // The server URL is trimmed and stored twice on the item.
+                        localMedia.q(list.get(i).getPaymentImageUrl().trim());
+                        localMedia.x(list.get(i).getPaymentImageUrl().trim());
+                        localMedia.u(1L);
+                        UploadQRCodeActivity.this.paymentMedia.add(localMedia);
+                    }
+                    UploadQRCodeActivity.this.adapter.setMedia(UploadQRCodeActivity.this.paymentMedia);
+                }
+            }
+        });
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    @Override
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing.
+        if (i2 == -1) {
+            if (i == 188) {
+                this.selectedMedia = PictureSelector.obtainMultipleResult(intent);
+                // mergedMedia is rebuilt from scratch so repeated picks don't pile up. Without
+                // stored codes, the adapter gets selectedMedia itself and mergedMedia stays empty.
+                this.mergedMedia.clear();
+                if (this.paymentMedia != null && this.paymentMedia.size() > 0) {
+                    this.mergedMedia.addAll(0, this.paymentMedia);
+                    this.mergedMedia.addAll(this.selectedMedia);
+                    this.adapter.setMedia(this.mergedMedia);
+                } else {
+                    this.adapter.setMedia(this.selectedMedia);
+                }
+                this.adapter.notifyDataSetChanged();
+                // Upload starts as soon as the grid refreshes, with no confirm step.
+                uploadImages();
+            }
+        }
+    }
+
+    private void uploadImages() {
+        this.previewUrls.clear();
+        this.uploadedPhotos.clear();
+        ArrayList arrayList = new ArrayList();
+        // Adds one part per picked file, all under the form name "file", and sends them in a
+        // single request.
+        for (int i = 0; i < this.selectedMedia.size(); i++) {
+            File file = new File(this.selectedMedia.get(i).c());
+            RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            arrayList.add(MultipartBody.Part.createFormData("file", file.getName(), create));
+        }
+        ApiClient.getInstance().uploadService().uploadImages(arrayList).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+            @Override
+            public void onFailure(String str, String str2) {
+                UploadQRCodeActivity.this.showToast2("图片上传失败，请重新上传");
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                if (obj != null) {
+                    // the result prints as a bracketed, comma-separated list of URLs
+                    String obj2 = obj.toString();
+                    // "[u1,u2]" yields "u1,u2", which splits into two photos at positions 0 and 1.
+                    // "[u1]" gives one photo at position 0. Positions follow the reply order, not
+                    // the grid.
+                    String substring = obj2.substring(1, obj2.lastIndexOf("]"));
+                    if (substring.contains(",")) {
+                        String[] split = substring.split(",");
+                        for (int i2 = 0; i2 < split.length; i2++) {
+                            PhotoBean photoBean = new PhotoBean();
+                            photoBean.setImageUrl(split[i2]);
+                            photoBean.setPosition(i2);
+                            UploadQRCodeActivity.this.uploadedPhotos.add(photoBean);
+                        }
+                    } else {
+                        PhotoBean photoBean2 = new PhotoBean();
+                        photoBean2.setImageUrl(substring);
+                        photoBean2.setPosition(0);
+                        UploadQRCodeActivity.this.uploadedPhotos.add(photoBean2);
+                    }
+                    // Saving runs only after a non-null reply; a failed upload just toasts and
+                    // saves nothing.
+                    UploadQRCodeActivity.this.savePaymentImages();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDelete(int i) {
+        // mergedMedia is filled only when stored codes existed at pick time, so otherwise nothing
+        // is cleared here. Position 0 drops every stored code; any other position drops all picked
+        // and uploaded images.
+        List<LocalMedia> list = this.mergedMedia;
+        if (list != null && list.size() > 0) {
+            if (i == 0) {
+                this.paymentMedia.clear();
+            } else {
+                this.selectedMedia.clear();
+                this.uploadedPhotos.clear();
+            }
+        }
+        ArrayList<PhotoBean> arrayList = this.uploadedPhotos;
+        if (arrayList != null && arrayList.size() > 0) {
+            // Removing a matching photo returns at once and skips the save below. After the else
+            // branch the list is already empty, so this loop does nothing.
+            for (int i2 = 0; i2 < this.uploadedPhotos.size(); i2++) {
+                if (this.uploadedPhotos.get(i2).getPosition() == i) {
+                    this.uploadedPhotos.remove(i2);
+                    return;
+                }
+            }
+        }
+        savePaymentImages();
+    }
+
+    private void savePaymentImages() {
+        // Sends the full set each time: stored code URLs first, then uploaded URLs, joined by
+        // StringUtils.listToString. The result of the save is ignored either way.
+        this.imageUrls.clear();
+        List<LocalMedia> list = this.paymentMedia;
+        if (list != null && list.size() > 0) {
+            for (int i = 0; i < this.paymentMedia.size(); i++) {
+                this.imageUrls.add(this.paymentMedia.get(i).c());
+            }
+        }
+        ArrayList<PhotoBean> arrayList = this.uploadedPhotos;
+        if (arrayList != null && arrayList.size() > 0) {
+            for (int i2 = 0; i2 < this.uploadedPhotos.size(); i2++) {
+                this.imageUrls.add(this.uploadedPhotos.get(i2).getImageUrl());
+            }
+        }
+        this.paymentImageUrl = StringUtils.listToString(this.imageUrls);
+        PayCodeRequest payCodeRequest = new PayCodeRequest();
+        payCodeRequest.setPaymentImageUrl(this.paymentImageUrl);
+        ApiClient.getInstance().userService().savePayCode(payCodeRequest).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+            @Override
+            public void onFailure(String str, String str2) {
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Umeng needs onPause and onResume paired on every page.
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ImmersionBar.with(this).w1(true, 0.2f).M(false).z1(this.statusBar).q0();
+        MobclickAgent.onResume(this);
+    }
+}

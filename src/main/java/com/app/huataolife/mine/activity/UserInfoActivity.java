@@ -1,0 +1,199 @@
+package com.app.huataolife.mine.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.app.common.utils.LogUtils;
+import app.core.UserSession;
+import com.app.core.event.UserInfoEvent;
+import com.app.core.net.ApiClient;
+import com.app.core.net.RxSchedulers;
+import com.app.core.net.observer.ApiObserver;
+import app.update.ImageLoader;
+import com.app.huataolife.R;
+import com.app.huataolife.base.activity.BaseActivity;
+import com.app.huataolife.pojo.ht.UserInfo;
+import com.app.huataolife.pojo.ht.request.user.UpdateUserRequest;
+import com.app.huataolife.view.TopBarView;
+import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows nickname, invite code and avatar from the saved session. Lets the user change the avatar
+ * or open the nickname editor.
+ */
+public class UserInfoActivity extends BaseActivity {
+    public static final int REQUEST_CODE_PICK_HEAD = 101;
+    public UserInfo userInfo;
+    @BindView(R.id.status_bar)
+    public View statusBar;
+    @BindView(R.id.top_bar_view)
+    public TopBarView topBarView;
+    @BindView(R.id.tv_invite)
+    public TextView tvInvite;
+    @BindView(R.id.tv_name)
+    public TextView tvName;
+    @BindView(R.id.userIcon)
+    public RoundedImageView userIcon;
+    private List<LocalMedia> selectedMedia = new ArrayList();
+
+    @Override
+    public int getLayoutId(@Nullable Bundle bundle) {
+        return R.layout.activity_user_info;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle bundle) {
+        this.topBarView.d(getString(R.string.set_user_info));
+        UserInfo userInfo = UserSession.getUserInfo(this);
+        this.userInfo = userInfo;
+        // With no saved user, the fields keep their layout defaults.
+        if (userInfo != null) {
+            this.tvName.setText(userInfo.getNickname());
+            this.tvInvite.setText(this.userInfo.getInviteCode());
+            ImageLoader.loadImage(this, this.userIcon, this.userInfo.getHeadImage());
+        }
+    }
+
+    @OnClick({2131363494, 2131363505, 2131363499})
+    @SuppressLint({"NonConstantResourceId"})
+    public void onViewClicked(View view) {
+        // Rapid repeat taps on the same view are dropped before any branch runs.
+        if (ClickGuard.isFastClick(view.getId())) {
+            return;
+        }
+        int id = view.getId();
+        if (id == R.id.rl_head) {
+            openPicturePicker();
+        } else if (id == R.id.rl_name) {
+            launchActivity(ModifyNickNameActivity.class, null);
+        }
+    }
+
+    private void openPicturePicker() {
+        // Request code 101 equals REQUEST_CODE_PICK_HEAD and must match the check in
+        // onActivityResult.
+        PictureSelector.create(this).l(PictureMimeType.o()).W(R.style.picture_default_style).w(1).n(4).J(2).o(false).k(160, 160).D(true).m(".png").g(false).c(true).y(100).G(false).q(true).i(101);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK; cancelled picks do nothing.
+        if (i2 == -1 && i == 101) {
+            this.selectedMedia = PictureSelector.obtainMultipleResult(intent);
+            // Each picked item is uploaded on its own, and each success overwrites the head image,
+            // so the last reply to arrive wins.
+            for (int i3 = 0; i3 < this.selectedMedia.size(); i3++) {
+                uploadAvatar(this.selectedMedia.get(i3).c(), i3);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UserInfoEvent userInfoEvent) {
+        // updateHeadImage posts a UserInfoEvent that lands here too. Only the nickname is
+        // refreshed, since the avatar was already set on upload.
+        if (userInfoEvent != null) {
+            this.userInfo = UserSession.getUserInfo(this);
+            if (this.userInfo == null) {
+                return;
+            }
+            this.tvName.setText(this.userInfo.getNickname());
+        }
+    }
+
+    private void uploadAvatar(String str, int i) {
+        // Empty paths are skipped without a request.
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        File file = new File(str);
+        RequestBody create = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part createFormData = MultipartBody.Part.createFormData("file", file.getName(), create);
+        ApiClient.getInstance().uploadService().uploadImage(createFormData).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+            @Override
+            public void onFailure(String str2, String str3) {
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                if (obj != null) {
+                    // the result prints as a bracketed list holding the image URL
+                    String obj2 = obj.toString();
+                    // "[url]" yields "url".
+                    String substring = obj2.substring(1, obj2.lastIndexOf("]"));
+                    ImageLoader.loadImage(UserInfoActivity.this, UserInfoActivity.this.userIcon, substring);
+                    UserInfoActivity.this.userInfo.setHeadImage(substring);
+                    // The session is saved before the server update, so it keeps the new image
+                    // even if updateUser later fails; that failure is only logged.
+                    UserSession.saveUserInfo(UserInfoActivity.this, UserInfoActivity.this.userInfo);
+                    UserInfoActivity.this.updateHeadImage(substring);
+                }
+            }
+        });
+    }
+
+    @SuppressLint({"AutoDispose"})
+    private void updateHeadImage(String str) {
+        UpdateUserRequest updateUserRequest = new UpdateUserRequest();
+        updateUserRequest.setHeadImage(str);
+        ApiClient.getInstance().userService().updateUser(updateUserRequest).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+            @Override
+            public void onFailure(String str2, String str3) {
+                LogUtils.e(UserInfoActivity.this.simpleName, "errorMsg=" + str2 + "; errCode=" + str3);
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                // Tells other screens to reload the user from the session.
+                EventBus.getDefault().post(new UserInfoEvent(1));
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+        ImmersionBar.with(this).w1(true, 0.2f).M(false).q0();
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+}

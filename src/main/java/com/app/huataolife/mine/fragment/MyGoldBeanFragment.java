@@ -1,0 +1,255 @@
+package com.app.huataolife.mine.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.app.common.utils.LogUtils;
+import com.app.huataolife.R;
+import com.app.huataolife.base.fragment.BaseLazyLoadFragment;
+import com.app.huataolife.mine.adapter.MyGoldBeanListAdapter;
+import com.app.huataolife.pojo.ht.RecordDetailInfo;
+import com.app.huataolife.pojo.ht.RecordDetailResponse;
+import com.app.huataolife.pojo.ht.request.user.TypePageRequest;
+import com.app.huataolife.view.ReUseListView;
+import com.app.huataolife.view.widget.SwipeRefreshLayout;
+
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import g.c0.a.d_2;
+import g.l.a.c.e_2;
+
+import io.reactivex.functions.Action;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of detail records of the type given by the "position" argument. Pull-to-refresh
+ * reloads from page 1, and load-more appends the next page.
+ */
+public class MyGoldBeanFragment extends BaseLazyLoadFragment {
+
+    @BindView(R.id.mListView)
+    public ReUseListView mReUseListView;
+    @BindView(R.id.rl_empty)
+    public RelativeLayout rlEmpty;
+    private MyGoldBeanListAdapter adapter;
+
+    /**
+     * Pages are 1-based here. The first fetch and every refresh ask for page 1, and each load-more
+     * adds one, so two load-mores after a refresh send pageNum 3 with pageSize 10.
+     */
+    public int pageNum = 1;
+    public int pageSize = 10;
+    /**
+     * True while the next response should replace the list instead of appending to it. It starts
+     * true so that the first lazy load replaces.
+     */
+    public boolean isRefresh = true;
+    private ArrayList<RecordDetailInfo> items = new ArrayList();
+    private int position = 0;
+
+
+    @Override
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // This layout must contain mListView and rl_empty, because the view binding looks both up
+        // by id.
+        return inflater.inflate(R.layout.fragment_my_card_bag, container, false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            // Read only here. A later setPosition call changes the arguments but not this field.
+            position = getArguments().getInt("position", 0);
+        }
+    }
+
+    @Override
+    public void lazyLoad() {
+        fetchRecords();
+    }
+
+    @Override
+    public void setupViews(@Nullable Bundle savedInstanceState) {
+        adapter = new MyGoldBeanListAdapter(getActivity());
+        initList();
+    }
+
+    /**
+     * 分页获取明细记录
+     */
+    private void fetchRecords() {
+        TypePageRequest request = new TypePageRequest();
+        request.pageNum = pageNum;
+        request.pageSize = pageSize;
+        // The tab position is sent as the record type.
+        request.setType(position);
+        ApiClient.getInstance().getApiService().getRecordDetails(request
+                ).compose(RxSchedulers.applySchedulers())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        // doFinally runs this after success, failure or disposal alike, so the
+                        // refresh indicator is stopped on every path.
+                        onRequestFinished();
+                    }
+                })
+                .as(d_2.a(g.c0.a.f0.g.b.h(this)))
+                .subscribe(new ApiObserver<RecordDetailResponse>(false) {
+                    @Override
+                    public void onSuccess(RecordDetailResponse recordDetailResponse) {
+                        // A null response leaves the list and the empty view untouched.
+                        if (recordDetailResponse != null) {
+                            showList(recordDetailResponse.getList());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg, String errCode) {
+                        LogUtils.e(simpleName, "errorMsg=" + errorMsg + "; errCode="
+                                + errCode);
+                        showError();
+                    }
+                });
+    }
+
+    public static MyGoldBeanFragment newInstance(int position) {
+        MyGoldBeanFragment myCardBagFragment = new MyGoldBeanFragment();
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        myCardBagFragment.setArguments(args);
+        return myCardBagFragment;
+    }
+
+    /**
+     * Clears the items on refresh, then adds the page. An empty or null page marks the list as
+     * having no more pages.
+     */
+    public void showList(List<RecordDetailInfo> records) {
+        if (isRefresh)
+            items.clear();
+        if (records != null && records.size() > 0) {
+            items.addAll(records);
+        } else {
+            // These null checks cover responses that arrive after unbind has cleared the bound
+            // views.
+            if (mReUseListView != null)
+                mReUseListView.getListView().setNoMore(true);
+        }
+        if (adapter != null) {
+            adapter.setRecords(items);
+        }
+        if (rlEmpty != null) {
+            // With no items, the empty view is hidden only if the adapter still reports items and
+            // this was not page 1.
+            if (items == null || items.isEmpty()) {
+                if (adapter.getItemCount() == 0) {
+                    rlEmpty.setVisibility(View.VISIBLE);
+                } else if (pageNum == 1) {
+                    rlEmpty.setVisibility(View.VISIBLE);
+                } else {
+
+                    rlEmpty.setVisibility(View.GONE);
+                }
+            } else {
+                rlEmpty.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    /**
+     * Only a failed refresh clears the list and shows the empty view. A failed load-more keeps the
+     * shown items, and pageNum stays advanced.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void showError() {
+        if (isRefresh && rlEmpty != null) {
+            items.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            rlEmpty.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    public void onRequestFinished() {
+        // Called from doFinally, possibly after the views were unbound.
+        if (mReUseListView != null) {
+            mReUseListView.getSwipeList().setRefreshing(false);
+            mReUseListView.getListView().m(10);
+
+        }
+    }
+
+    /**
+     * Clears the no-more flag first so that load-more works again after the list had reached its
+     * end. Requires bound views.
+     */
+    public void refreshData() {
+        mReUseListView.getListView().setNoMore(false);
+        mReUseListView.getSwipeList().setRefreshing(true);
+        isRefresh = true;
+        pageNum = 1;
+        fetchRecords();
+    }
+
+    /**
+     * Only rewrites the arguments, and does nothing when none were set. The position field was
+     * already read in onCreate, so a running instance keeps its old value.
+     */
+    public void setPosition(int position) {
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("position", position);
+        }
+
+    }
+
+    private void initList() {
+        mReUseListView.setShowStick(false);
+        //设置刷新
+        mReUseListView.getSwipeList().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshData();
+            }
+        });
+        //加载更多
+        mReUseListView.getListView().setOnLoadMoreListener(new e_2() {
+            @Override
+            public void b() {
+                // Load-more is ignored while isPullEnabled() returns true. The flag and page
+                // change before the fetch so that the response is appended as the next page.
+                if (!mReUseListView.getSwipeList().isPullEnabled()) {
+                    isRefresh = false;
+                    pageNum++;
+                    fetchPage(MyGoldBeanFragment.this);
+                }
+            }
+        });
+        mReUseListView.setAdapter(adapter);
+
+    }
+
+    public static void fetchPage(MyGoldBeanFragment fragment) {
+        fragment.fetchRecords();
+    }
+
+    public static String getLogTag(MyGoldBeanFragment fragment) {
+        return fragment.simpleName;
+    }
+}

@@ -1,0 +1,46 @@
+package com.app.huataolife.mine.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.app.huataolife.R;
+import com.app.huataolife.view.ReUseListView;
+
+import e.c.f_2;
+
+/**
+ * Binds the list and empty view into the fragment's fields by view id. unbind clears them again.
+ */
+public class MyGoldBeanFragment_ViewBinding implements Unbinder {
+    private MyGoldBeanFragment target;
+
+    @UiThread
+    public MyGoldBeanFragment_ViewBinding(MyGoldBeanFragment target, View source) {
+        this.target = target;
+
+        target.mReUseListView = f_2.
+                f(source, R.id.mListView,
+                        "field 'mReUseListView'", ReUseListView.class);
+        target.rlEmpty = f_2.
+                f(source, R.id.rl_empty,
+                        "field 'rlEmpty'", RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyGoldBeanFragment target = this.target;
+        // Unbinding twice throws. After the first call both fields are null, which the fragment's
+        // null checks account for.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mReUseListView = null;
+        target.rlEmpty = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.app.huataolife.pojo.old.pt;
+
+import g.f.a.b.a.b.c_2;
+
+import java.io.Serializable;
+
+public class PtRecommendGoods implements c_2, Serializable {
+    public final static int TYPE_GOODS = 2;
+    /**
+     * This equals PtRecommendBox.TYPE_TRIAL, so the item type alone cannot tell the two classes
+     * apart.
+     */
+    public final static int TYPE_TRIAL = 3;
+
+    private PtGoodsInfo goodInfo;
+    private int itemType;
+
+    /**
+     * The getter is named differently from setGoodInfo, but both use the same goodInfo field.
+     */
+    public PtGoodsInfo getGoodsBean() {
+        return goodInfo;
+    }
+
+    /**
+     * Any int is accepted. It is not checked against the TYPE constants.
+     */
+    public PtRecommendGoods(int type) {
+        this.itemType = type;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setGoodInfo(PtGoodsInfo goodInfo) {
+        this.goodInfo = goodInfo;
+    }
+}
