@@ -95,7 +95,7 @@ public class AppDataModel {
     }
 
     public static void fetchGroupList(final CallbackHolder.Callback<List<GroupInfo>> callback) {
-        ApiClient.getInstance().getGroupApi().getGroupList(new CommonRequest())
+        ApiClient.getInstance().getGroupApi().getChatGroupList(new CommonRequest())
 
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<GroupResponse>(false) {
@@ -119,7 +119,7 @@ public class AppDataModel {
 
     public static void fetchPtIpInfo(final CallbackHolder.Callback<PtIpInfo> callback) {
         ApiClient.getInstance().getAppApi()
-                .getPtIpInfo(new RequestBaseBean())
+                .getIpAddress(new RequestBaseBean())
 
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<PtIpInfo>(false) {
@@ -147,7 +147,7 @@ public class AppDataModel {
 
     public static void fetchShenHeInfo(final CallbackHolder.Callback<ShenHeInfo> callback) {
         ApiClient.getInstance().getAppApi()
-                .getShenHeInfo(new RequestBaseBean())
+                .getVersionReview(new RequestBaseBean())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<ShenHeInfo>(false) {
 
@@ -177,7 +177,7 @@ public class AppDataModel {
         if (userInfo == null) {
             return;
         }
-        ApiClient.getInstance().getUserApi().getUserAccount(new RequestBaseBean())
+        ApiClient.getInstance().getUserApi().getAccountInfo(new RequestBaseBean())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<UserAccountBean>(false) {
                     @Override
@@ -203,7 +203,7 @@ public class AppDataModel {
             return;
         }
 
-        ApiClient.getInstance().getUserApi().heartbeat(new RequestBaseBean())
+        ApiClient.getInstance().getUserApi().getUserInfo(new RequestBaseBean())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<UserInfo>(false) {
                     @Override
@@ -234,7 +234,7 @@ public class AppDataModel {
         RongUserRequest request = new RongUserRequest();
         request.setUserId(userId);
         ApiClient.getInstance().getUserApi()
-                .getFriend(request)
+                .getFriendUserInfo(request)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<FriendsBean>(false) {
                     @Override

@@ -14,7 +14,7 @@ import com.app.huataolife.pojo.ht.UserInfo;
 import com.app.huataolife.pojo.old.HeartEvent;
 import com.app.huataolife.pojo.old.pt.AmountEntity;
 
-import app.account.AccountService;
+import app.net.service.AccountService;
 import app.core.event.MessageEvent;
 import app.core.event.TaskEventType;
 import app.core.net.BitmapObserver;

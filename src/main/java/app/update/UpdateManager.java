@@ -33,12 +33,12 @@ import com.app.huataolife.event.UpdateEvent;
 import com.app.huataolife.pojo.old.UpdateVersion;
 import com.app.huataolife.pojo.old.request.RequestBaseBean;
 
-import app.api.ApiClient;
-import app.api.RxSchedulers;
-import app.api.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.dialog.ConfirmDialog;
-import app.update.permission.PermissionRequester;
-import app.util.ToastUtils2;
+import app.core.base.util.permission.PermissionRequester;
+import app.base.core.widget.toast.ToastUtils2;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -152,7 +152,7 @@ public final class UpdateManager {
     private void requestUpdateInfo() {
         ApiClient.getInstance()
                 .getApi()
-                .checkVersion(new RequestBaseBean())
+                .getVersionUpdate(new RequestBaseBean())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<UpdateVersion>(false) {
 

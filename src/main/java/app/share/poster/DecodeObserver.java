@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.dialog.ConfirmDialog;
-import app.base.core.rx.BitmapObserver;
+import app.core.net.BitmapObserver;
 
 import java.io.File;
 

@@ -21,7 +21,7 @@ import app.base.util.StoragePaths;
 import app.update.ImageLoader;
 import app.update.MessageUtils;
 import app.base.core.util.QrCodeUtils;
-import app.base.core.util.callback.CallbackHolder;
+import app.core.update.callback.CallbackHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -119,7 +119,7 @@ public class GoodsPosterGenerator {
      * An empty or null URL shows a message and yields null.
      */
     public Bitmap createQrBitmap(Activity activity, String shareUrl) {
-        UserSession.getInviteCode();
+        UserSession.getUserInfo(activity);
         if (TextUtils.isEmpty(shareUrl)) {
             MessageUtils.showMessage(activity, "生成二维码失败");
             return null;
@@ -150,8 +150,8 @@ public class GoodsPosterGenerator {
      */
     @SuppressLint({"AutoDispose", "CheckResult"})
     public void checkPermissionAndSave(Activity activity,  String fileName) {
-        g.a0.b.b rxPermissions = new g.a0.b.b(activity);
-        rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new PermissionObserver(this,activity, fileName));
     }
 

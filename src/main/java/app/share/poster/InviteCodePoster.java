@@ -18,7 +18,7 @@ import app.core.UserSession;
 import app.update.ImageLoader;
 import app.update.MessageUtils;
 import app.base.core.util.QrCodeUtils;
-import app.base.core.util.callback.CallbackHolder;
+import app.core.update.callback.CallbackHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -113,7 +113,7 @@ public class InviteCodePoster {
      * size argument 500.
      */
     public Bitmap createQrBitmap(Activity activity, String shareUrl) {
-        UserSession.getInviteCode();
+        UserSession.getUserInfo(activity);
         if (TextUtils.isEmpty(shareUrl)) {
             MessageUtils.showMessage(activity, "生成二维码失败");
             return null;

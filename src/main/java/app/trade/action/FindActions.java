@@ -19,9 +19,9 @@ import com.app.huataolife.pojo.ht.request.find.FollowRequest;
 import com.app.huataolife.pojo.ht.request.find.ThumbsRequest;
 
 import app.dialog.ConfirmDialog;
-import app.shared.base.net.ApiClient;
-import app.shared.base.net.RxSchedulers;
-import app.shared.base.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.ActivityStack;
 import app.update.LocalStore;
 
@@ -142,7 +142,7 @@ public class FindActions {
         // and success then stores 1 and shows "关注成功".
         followRequest.setType(dynamicInfo.getStatus());
         followRequest.setCareHtUserId(dynamicInfo.getHtUserId());
-        ApiClient.getInstance().getApi().follow(followRequest)
+        ApiClient.getInstance().getApi().followUser(followRequest)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<Object>(false) {
                     @Override
@@ -184,7 +184,7 @@ public class FindActions {
         // and success stores 0.
         followRequest.setType(fansInfo.getStatus() == 2 ? 1 : fansInfo.getStatus());
         followRequest.setCareHtUserId(fansInfo.getUserId());
-        ApiClient.getInstance().getApi().follow(followRequest)
+        ApiClient.getInstance().getApi().followUser(followRequest)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<Object>(false) {
                     @Override
@@ -214,7 +214,7 @@ public class FindActions {
         ThumbsRequest thumbsRequest = new ThumbsRequest();
         thumbsRequest.setType(type);
         thumbsRequest.setFriendMomentsId(dynamicInfo.getId());
-        ApiClient.getInstance().getApi().thumbs(thumbsRequest)
+        ApiClient.getInstance().getApi().likeMoment(thumbsRequest)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<Object>(false) {
                     @Override

@@ -36,7 +36,7 @@ public class TradeGuard {
      */
     public boolean ensureTradePassword() {
         if (!hasTradePassword()) {
-            new DialogFactory().showPromptDialog(ContextProvider.getContext(), "请设置交易密码", "请设置悦购交易密码，用于支付验证", new ConfirmDialog.ConfirmCallback() {
+            new DialogFactory().showCommonTipsWithClose(ContextProvider.getContext(), "请设置交易密码", "请设置悦购交易密码，用于支付验证", new ConfirmDialog.ConfirmCallback() {
                 @Override
                 public void onClick(int type) {
                     if (type == 1) {
@@ -106,7 +106,7 @@ public class TradeGuard {
      * to real-name entry. Any other step leads to face recognition.
      */
     public void startVerification(final boolean isAuth, final int step) {
-        new DialogFactory().showVerifyDialog(ContextProvider.getContext(), isAuth, new ConfirmDialog.ConfirmCallback() {
+        new DialogFactory().showAuthDialog(ContextProvider.getContext(), isAuth, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onClick(int type) {
                 if (!isAuth) {

@@ -16,9 +16,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.core.UserSession;
 import app.update.ContextProvider;
-import app.main.core.net.ApiClient;
-import app.main.core.net.RxSchedulers;
-import app.main.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 
 import java.util.Map;
 
@@ -143,7 +143,7 @@ public class WechatBinder {
         BindRequest request = new BindRequest();
         request.type = type;
         request.wxOpenId = wxOpenId;
-        ApiClient.getInstance().getApi().bind(request)
+        ApiClient.getInstance().getApi().bindAccount(request)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<Object>(false) {
                     @Override

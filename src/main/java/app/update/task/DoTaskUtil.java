@@ -6,10 +6,10 @@ import com.app.common.utils.LogUtils;
 import com.app.huataolife.pojo.ht.TaskBean;
 import com.app.huataolife.pojo.ht.request.TypeRequest;
 
-import app.api.ApiClient;
-import app.api.RxSchedulers;
-import app.api.observer.ApiObserver;
-import app.event.TaskEvent;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import app.core.event.TaskEvent;
 import app.update.ContextProvider;
 import app.update.MessageUtils;
 
@@ -43,7 +43,7 @@ public class DoTaskUtil {
         typeRequest.setType(taskType);
         // ioToMain runs the request off the main thread and delivers the callbacks on it, so the
         // toast and event posts below happen on the main thread.
-        ApiClient.getInstance().getService().postTaskType(typeRequest)
+        ApiClient.getInstance().getService().doUserTask(typeRequest)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ApiObserver<TaskBean>(false) {
                     @Override

@@ -11,8 +11,8 @@ import com.app.huataolife.mine.activity.SettingActivity;
 import com.app.huataolife.mine.activity.ShareFriendActivity;
 import com.app.huataolife.pojo.old.user.UserTaskInfoBean;
 
-import app.event.MessageEvent;
-import app.event.TaskEventType;
+import app.core.event.MessageEvent;
+import app.core.event.TaskEventType;
 
 import org.greenrobot.eventbus.EventBus;
 

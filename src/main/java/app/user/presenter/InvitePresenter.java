@@ -6,9 +6,9 @@ import com.app.huataolife.pojo.ht.request.user.UserBindingRequest;
 
 import app.mvp.base.LifecyclePresenter;
 import app.user.contract.InviteContract;
-import app.shop.core.net.ApiClient;
-import app.shop.core.net.RxSchedulers;
-import app.shop.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 
 public class InvitePresenter extends LifecyclePresenter<InviteContract.Model, InviteContract.View2> {
 

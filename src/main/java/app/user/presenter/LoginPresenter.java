@@ -11,9 +11,9 @@ import com.app.huataolife.pojo.old.user.VfCodeBean;
 
 import app.mvp.base.LifecyclePresenter;
 import app.user.contract.LoginContract;
-import app.shop.core.net.ApiClient;
-import app.shop.core.net.RxSchedulers;
-import app.shop.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 
 import io.reactivex.disposables.Disposable;
 
@@ -36,7 +36,7 @@ public class LoginPresenter extends LifecyclePresenter<LoginContract.Model, Logi
         codeRequest.setPhone(phone);
         // Type 1 is set only in the login flow. The register presenter sends no type.
         codeRequest.setType(1);
-        ApiClient.getInstance().getApiService().sendVerifyCode(codeRequest)
+        ApiClient.getInstance().getApiService().sendSmsCode(codeRequest)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new ApiObserver<VfCodeBean>(false) {
                 @Override

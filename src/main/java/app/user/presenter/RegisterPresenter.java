@@ -11,9 +11,9 @@ import com.app.huataolife.pojo.old.user.VfCodeBean;
 
 import app.mvp.base.LifecyclePresenter;
 import app.user.contract.RegisterContract;
-import app.shop.core.net.ApiClient;
-import app.shop.core.net.RxSchedulers;
-import app.shop.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 
 import io.reactivex.disposables.Disposable;
 
@@ -34,7 +34,7 @@ public class RegisterPresenter extends LifecyclePresenter<RegisterContract.Model
     public void sendVerifyCode(String phone) {
         CodeRequest codeRequest = new CodeRequest();
         codeRequest.setPhone(phone);
-        ApiClient.getInstance().getApiService().sendVerifyCode(codeRequest)
+        ApiClient.getInstance().getApiService().sendSmsCode(codeRequest)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new ApiObserver<VfCodeBean>(false) {
                 @Override

@@ -17,6 +17,6 @@ public interface OrderContract {
     interface View2 extends MvpScreen {
         void showOrders(List<GoodsOrderBean> goodsOrderBeans);
         void showOrdersEmpty();
-        void onLoadComplete();
+        default void onLoadComplete() {}
     }
 }

@@ -25,7 +25,7 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
 import app.channel.reader.util.ChannelUtils;
-import app.common.main.helper.MainHelper;
+import app.core.MainHandler;
 import app.core.AppDataModel;
 import app.core.data.Storage;
 import app.core.UserSession;
@@ -34,7 +34,7 @@ import app.update.ActivityStack;
 import app.update.ClickThrottle;
 import app.update.ContextProvider;
 import app.update.LocalStore;
-import app.core.data.update.callback.CallbackHolder;
+import app.core.update.callback.CallbackHolder;
 import app.net.service.AccountService;
 import app.net.service.naming.CacheNameGenerator;
 import app.sdk.boot.SdkBootstrap;
@@ -65,7 +65,7 @@ public class HuaTaoApplication extends Application {
     private static Storage storage;
     private static SoftReference<HuaTaoApplication> instance;
     private static final String TAG = HuaTaoApplication.class.getSimpleName();
-    public static MainHelper mainHelper;
+    public static MainHandler mainHelper;
     @SuppressLint("StaticFieldLeak")
     private static Context appContext;
 
@@ -128,7 +128,7 @@ public class HuaTaoApplication extends Application {
         // Must be assigned first, since Storage.create and preInitUmeng below read it.
         appContext = getApplicationContext();
         instance = new SoftReference<>(this);
-        mainHelper = new MainHelper();
+        mainHelper = new MainHandler();
 
         storage = Storage.create(appContext);
         // 必须在 ViewTarget / Glide 任何地方被加载前设置
@@ -467,7 +467,7 @@ public class HuaTaoApplication extends Application {
         // the login page is considered.
         AppDataModel.fetchUserHeartbeat(new CallbackHolder.Callback<UserInfo>() {
             @Override
-            public void onSuccess(UserInfo res) {
+            public void onResult(UserInfo res) {
                 if (res == null) return;
                 if (res.getInviteCodeStatus().intValue() == 0) {
                     //需要邀请码登陆

@@ -22,10 +22,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.update.MessageUtils;
 import app.update.PermissionHelper;
-import app.support.core.util.StatusBarUtils;
-import app.support.core.util.callback.CallbackHolder;
-import app.support.core.util.file.FileUtils;
-import app.support.core.util.file.ImageSaver;
+import app.update.StatusBarUtils;
+import app.core.update.callback.CallbackHolder;
+import app.core.base.util.file.FileUtils;
+import app.base.core.util.image.ImageSaver;
 
 import java.io.File;
 import java.util.ArrayList;

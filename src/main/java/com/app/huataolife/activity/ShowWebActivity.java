@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.app.common.utils.StringUtils;
 import com.app.common.utils.ToastUtils;
@@ -27,23 +28,23 @@ import com.app.huataolife.pojo.old.request.mall.MallPayResultRequest;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
 
-import app.support.core.event.MallPayResultEvent;
+import app.core.event.MallPayResultEvent;
 import app.support.core.event.SelectPicEvent;
 import app.support.core.event.TitleEvent;
 import app.support.core.event.ToolbarColorEvent;
-import app.support.core.net.ApiClient;
-import app.support.core.net.RxSchedulers;
-import app.support.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.support.core.widget.title.TitleBar;
 import app.update.LocalStore;
 import app.update.MessageUtils;
-import app.support.core.util.permission.PermissionRequester;
+import app.core.base.util.permission.PermissionRequester;
 import app.update.ui.FragmentUtils;
 
-import g.c0.a.d_2;
-import g.m.a.f_2;
-import g.t.a.a.p_2;
-import g.t.a.a.t.b;
+import com.uber.autodispose.AutoDispose;
+import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -121,22 +122,21 @@ public class ShowWebActivity extends SwipeBaseActivity {
 
     private void startImagePicker() {
         // The picker result comes back to onActivityResult under REQUEST_PICK_IMAGE.
-        p_2.a(this)
-                .l(b.o())
-                .W(R.style.picture_default_style)
-                .w(1)
-                .n(4)
-                .J(2)
-                .o(false)
-                .k(160, 160)
-                .D(true)
-                .m(".png")
-                .g(false)
-                .c(true)
-                .y(100)
-                .G(false)
-                .q(true)
-                .i(REQUEST_PICK_IMAGE);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
+                .maxSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isCamera(false)
+                .previewImage(true)
+                .imageFormat(".png")
+                .enableCrop(false)
+                .compress(true)
+                .minimumCompressSize(100)
+                .rotateEnabled(false)
+                .isGif(true)
+                .forResult(REQUEST_PICK_IMAGE);
     }
 
     /**
@@ -176,16 +176,17 @@ public class ShowWebActivity extends SwipeBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_showweb);
+        ButterKnife.bind(this);
 
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         EventBus.getDefault().register(this);
 
-        f_2.Q1(this)
-                .w1(true, 0.2f)
-                .M(true)
-                .i1(R.color.color_white)
-                .x0(true)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.color_white)
+                .keyboardEnable(true)
+                .init();
         readArguments();
         if (webFragment == null) {
             webFragment = ShowWebFragment.newInstance(url, title);
@@ -389,8 +390,8 @@ public class ShowWebActivity extends SwipeBaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         RequestBody category = RequestBody.create(MediaType.parse("text/plain"), "chat");
-        ApiClient.getInstance().create("http://203.0.113.10:9023/api/user/base/upload/").uploadFile(body, category).compose(RxSchedulers.applySchedulers())
-                .as(d_2.a(g.c0.a.f0.g.b.h(ShowWebActivity.this))).subscribe(new ApiObserver<Object>(false) {
+        ApiClient.getInstance().create("http://203.0.113.10:9023/api/user/base/upload/").uploadFileWithType(body, category).compose(RxSchedulers.applySchedulers())
+                .as(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(ShowWebActivity.this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onSuccess(Object votingBean) {
                 if (votingBean != null) {
@@ -431,9 +432,9 @@ public class ShowWebActivity extends SwipeBaseActivity {
         // Only successful picker results count. Each selected item is uploaded in its own request.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PICK_IMAGE) {
-                selected = p_2.i(data);
+                selected = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < selected.size(); i++) {
-                    uploadImage(selected.get(i).c(), i);
+                    uploadImage(selected.get(i).getCompressPath(), i);
                 }
             }
         }

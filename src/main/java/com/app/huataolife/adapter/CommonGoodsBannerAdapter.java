@@ -216,7 +216,7 @@ public class CommonGoodsBannerAdapter extends BannerAdapter<CommonBannerEntity, 
             // during release are ignored.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

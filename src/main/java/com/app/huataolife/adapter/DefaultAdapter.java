@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.huataolife.holder.BaseHolder;
 
-import app.base.core.update.ViewClickFilter;
+import common.base.app.util.ClickGuard;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
     public OnItemClickListener itemClickListener = null;
     public OnItemChildClickListener childClickListener = null;
     public OnItemChildLongClickListener longClickListener = null;
-    private ViewClickFilter clickFilter = new ViewClickFilter();
+    private ClickGuard clickFilter = new ClickGuard();
 
     /**
      * The caller's list is kept by reference, so changes made to it elsewhere show here only after

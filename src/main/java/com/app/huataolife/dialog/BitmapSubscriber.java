@@ -2,7 +2,7 @@ package com.app.huataolife.dialog;
 
 import android.graphics.Bitmap;
 
-import app.core.rx.BitmapObserver;
+import app.core.net.BitmapObserver;
 
 public class BitmapSubscriber extends BitmapObserver<Bitmap> {
 

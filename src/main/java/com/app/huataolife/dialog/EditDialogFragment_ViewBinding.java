@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.huataolife.R;
@@ -39,7 +39,7 @@ public class EditDialogFragment_ViewBinding implements Unbinder {
     cancelView = view;
     // DebouncingClickListener drops rapid repeat clicks, so one tap does not run cancelClick
     // twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.cancelClick();
@@ -49,7 +49,7 @@ public class EditDialogFragment_ViewBinding implements Unbinder {
     target.mConfirmTv = Utils.castView(view, R.id.tv_confirm, "field 'mConfirmTv'", TextView.class);
     confirmView = view;
     // The same debounce applies here, so a double tap cannot run confirmClick twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.confirmClick();

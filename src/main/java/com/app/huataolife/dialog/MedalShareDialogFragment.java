@@ -45,14 +45,14 @@ import com.umeng.socialize.media.UMImage;
 
 import app.core.AppDataModel;
 import app.core.UserSession;
-import app.core.widget.toast.ToastUtils2;
+import app.base.core.widget.toast.ToastUtils2;
 import app.base.util.StoragePaths;
 import app.update.ClickThrottle;
 import app.update.ImageLoader;
-import app.core.util.FastClickChecker;
-import app.core.util.QrCodeUtils;
-import app.core.util.callback.CallbackHolder;
-import app.core.util.image.ImageSaver;
+import common.base.app.util.ClickGuard;
+import app.base.core.util.QrCodeUtils;
+import app.core.update.callback.CallbackHolder;
+import app.base.core.util.image.ImageSaver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -254,7 +254,7 @@ public class MedalShareDialogFragment extends BaseDialogFragment {
     @OnClick({R.id.weixinCircle, R.id.weixinFriend, R.id.savePicture, R.id.ll_root, R.id.ll_pic})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before any permission request starts.
-        if (new FastClickChecker().isFastClick(view.getId())) {
+        if (new ClickGuard().isFastClick(view.getId())) {
             return;
         }
         if (view.getId() == R.id.savePicture) {
@@ -361,7 +361,7 @@ public class MedalShareDialogFragment extends BaseDialogFragment {
             Bitmap bitmap = QrCodeUtils.createQrCode(appData.registerUrl, 500);
             ivQrCode.setImageBitmap(bitmap);
         } else {
-            AppDataModel.requestAppData(new CallbackHolder.Callback<AppDataResponse>() {
+            AppDataModel.fetchAppData(new CallbackHolder.Callback<AppDataResponse>() {
                 @Override
                 public void onResult(AppDataResponse data) {
                     if (data != null && !TextUtils.isEmpty(data.registerUrl)) {

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.huataolife.R;
@@ -49,7 +49,7 @@ public class MedalShareDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.savePicture, "field 'savePicture' and method 'onViewClicked'");
     fragment.savePicture = Utils.castView(view, R.id.savePicture, "field 'savePicture'", LinearLayout.class);
     savePictureView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         fragment.onViewClicked(p0);
@@ -58,7 +58,7 @@ public class MedalShareDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.weixinFriend, "field 'weixinFriend' and method 'onViewClicked'");
     fragment.weixinFriend = Utils.castView(view, R.id.weixinFriend, "field 'weixinFriend'", LinearLayout.class);
     weixinFriendView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         fragment.onViewClicked(p0);
@@ -67,7 +67,7 @@ public class MedalShareDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.weixinCircle, "field 'weixinCircle' and method 'onViewClicked'");
     fragment.weixinCircle = Utils.castView(view, R.id.weixinCircle, "field 'weixinCircle'", LinearLayout.class);
     weixinCircleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         fragment.onViewClicked(p0);
@@ -76,7 +76,7 @@ public class MedalShareDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_pic, "field 'llPic' and method 'onViewClicked'");
     fragment.llPic = Utils.castView(view, R.id.ll_pic, "field 'llPic'", LinearLayout.class);
     llPicView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         fragment.onViewClicked(p0);
@@ -85,7 +85,7 @@ public class MedalShareDialogFragment_ViewBinding implements Unbinder {
     // ll_root has no field. It is bound only for its click, so unbind clears just its listener.
     view = Utils.findRequiredView(source, R.id.ll_root, "method 'onViewClicked'");
     llRootView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         fragment.onViewClicked(p0);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.app.huataolife.R;
 
-import app.core.rx.RxSchedulers;
+import app.core.net.RxSchedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;

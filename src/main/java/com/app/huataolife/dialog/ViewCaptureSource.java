@@ -2,7 +2,7 @@ package com.app.huataolife.dialog;
 
 import android.graphics.Bitmap;
 
-import app.core.util.BitmapUtils;
+import app.common.core.util.BitmapUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -19,15 +19,15 @@ import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import app.dialog.ConfirmDialog;
-import app.core.base.net.BitmapObserver;
+import app.core.net.BitmapObserver;
 import app.update.ImageLoader;
 import app.update.MessageUtils;
-import app.core.base.util.callback.CallbackHolder;
+import app.core.update.callback.CallbackHolder;
 import app.core.base.util.file.FileUtils;
-import app.core.base.util.file.ImageSaver;
-import app.gallery.viewer.core.widget.source.ImageSourceFactory;
-import app.gallery.viewer.core.zoom.PhotoAttacher;
-import app.gallery.viewer.core.zoom.ViewTapListener;
+import app.base.core.util.image.ImageSaver;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.photoview.PhotoViewAttacher;
+import com.luck.picture.lib.photoview.OnViewTapListener;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
@@ -42,7 +42,7 @@ public class ImageDetailFragment extends Fragment {
     private PhotoView photoView;
     private SubsamplingScaleImageView longImageView;
     private ProgressBar loadingView;
-    private PhotoAttacher attacher;
+    private PhotoViewAttacher attacher;
     private String url;
 
     /**
@@ -113,7 +113,7 @@ public class ImageDetailFragment extends Fragment {
         return fragment.longImageView;
     }
 
-    public static PhotoAttacher getAttacher(ImageDetailFragment fragment) {
+    public static PhotoViewAttacher getAttacher(ImageDetailFragment fragment) {
         return fragment.attacher;
     }
 
@@ -153,7 +153,7 @@ public class ImageDetailFragment extends Fragment {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
                     ImageDetailFragment.getPhotoView(ImageDetailFragment.this).setImageBitmap(bitmap);
-                    PhotoAttacher attach = ImageDetailFragment.getAttacher(ImageDetailFragment.this);
+                    PhotoViewAttacher attach = ImageDetailFragment.getAttacher(ImageDetailFragment.this);
                     if (attach != null) {
                         attach.update();
                     }
@@ -170,7 +170,7 @@ public class ImageDetailFragment extends Fragment {
                     if (bitmap.getHeight() < MAX_BITMAP_HEIGHT) {
                         ImageDetailFragment.getPhotoView(ImageDetailFragment.this).setImageBitmap(bitmap);
                         ImageDetailFragment.getLoadingView(ImageDetailFragment.this).setVisibility(View.GONE);
-                        PhotoAttacher attach = ImageDetailFragment.getAttacher(ImageDetailFragment.this);
+                        PhotoViewAttacher attach = ImageDetailFragment.getAttacher(ImageDetailFragment.this);
                         if (attach != null) {
                             attach.update();
                         }
@@ -188,7 +188,7 @@ public class ImageDetailFragment extends Fragment {
                                 //调整初始缩放
                                 float initialScale = FileUtils.getImageScale(getActivity(), file.getAbsolutePath());
                                 ImageDetailFragment.getLongImageView(ImageDetailFragment.this).setImage(
-                                        ImageSourceFactory.fromPath(file.getAbsolutePath()),
+                                        ImageSource.uri(file.getAbsolutePath()),
                                         new ImageViewState(initialScale, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0)
                                 );
                             }
@@ -227,10 +227,10 @@ public class ImageDetailFragment extends Fragment {
 
         // The attacher must wrap photoView before listeners are set. A tap closes the whole
         // activity, and only if one is still attached.
-        attacher = new PhotoAttacher(photoView);
-        attacher.setOnViewTapListener(new ViewTapListener() {
+        attacher = photoView.getAttacher();
+        attacher.setOnViewTapListener(new OnViewTapListener() {
             @Override
-            public void onViewTap(ImageView view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 if (null != getActivity()) {
                     getActivity().finish();
                 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.lib.core.view.ViewHelper;
+import app.core.base.view.ViewHelper;
 
 /**
  * 简单的viewHolder,只实现最基本功能

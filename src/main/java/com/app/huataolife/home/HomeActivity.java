@@ -48,17 +48,17 @@ import app.core.MainHandler;
 import app.core.UserSession;
 import app.dialog.AgreementDialog;
 import app.dialog.ConfirmDialog;
-import app.lib.core.event.MessageEvent;
+import app.core.event.MessageEvent;
 import app.lib.core.event.TabSwitchEvent;
-import app.lib.core.event.TaskEventType;
+import app.core.event.TaskEventType;
 import app.update.ActivityStack;
 import app.update.ContextProvider;
 import app.update.LocalStore;
 import app.update.MessageUtils;
 import app.update.UpdateManager;
-import app.lib.core.util.net.callback.Callback;
+import app.core.update.callback.CallbackHolder.Callback;
 
-import bus.event.annotation.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class HomeActivity extends BaseActivity {
                         MineFragment fragment = (MineFragment) getFragments2(HomeActivity.this).get(position);
                         // A null fragment falls through to default and does nothing.
                         if (fragment != null) {
-                            fragment.onTabSelected();
+                            fragment.refreshData();
                             return;
                         }
                     default:
@@ -359,7 +359,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LogoutEvent logoutEvent) {
         Log.e(this.simpleName, "退出登录监听事件");
         // Clearing happens only when a user is stored. The in-memory copy and both stores are
@@ -432,7 +432,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TabSwitchEvent tabSwitchEvent) {
         if (tabSwitchEvent != null && this.mBottomBarLayout != null) {
             int currentTabId = tabSwitchEvent.tabId;
@@ -457,7 +457,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConcatEvent concatEvent) {
         if (concatEvent != null) {
             final ChatFragment chatFragment = (ChatFragment) this.fragments.get(2);
@@ -473,7 +473,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent messageEvent) {
         if (messageEvent != null) {
             messageEvent.handle();

@@ -24,10 +24,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.common.core.mvp.base.BasePresenter;
 import app.mvp.view.LayoutHost;
-import app.common.core.update.SubscriptionManager;
+import io.reactivex.disposables.CompositeDisposable;
 import app.update.BusManager;
 import app.update.ui.WindowUtils;
-import app.common.core.widget.toast.ToastUtils2;
+import app.base.core.widget.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBaseAct
     public Unbinder unbinder;
     @Nullable
     public P presenter;
-    public SubscriptionManager subscriptions = new SubscriptionManager();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
     /**
      * Shared by all instances and touched only from lifecycle callbacks. Entries are added in
      * onCreate and removed in onDestroy.

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.app.huataolife.R;
 
 import app.common.core.update.ActivityUtils;
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Hosts one fragment from createFragment in R.id.root_container under the tag "single_pane". The
@@ -37,10 +37,10 @@ public abstract class SimpleSinglePaneActivity extends SwipeBaseActivity {
         else {
             // Runs only when the openFragment_isSysBar extra is absent. If the extra is present
             // but false, no status-bar setup is done at all.
-            f_2.Q1(this)
-                    .w1(true, 0.2f)
-                    .M(false)
-                    .q0();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true, 0.2f)
+                    .fitsSystemWindows(false)
+                    .init();
         }
 
         //✿✿ヽ(°▽°)ノ✿ 设置标题 ✿✿ヽ(°▽°)ノ✿

@@ -21,11 +21,11 @@ import com.app.huataolife.R;
 
 import app.common.core.mvp.base.BasePresenter;
 import app.mvp.view.ViewContract;
-import app.common.core.update.SubscriptionManager;
+import io.reactivex.disposables.CompositeDisposable;
 import app.update.BusManager;
 import app.update.ContextProvider;
 import app.update.StatusBarUtils;
-import app.common.core.widget.toast.ToastUtils2;
+import app.base.core.widget.toast.ToastUtils2;
 
 /**
  * Base fragment. It keeps one root view across view recreation and tracks visibility from both
@@ -46,7 +46,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public final String simpleName = this.getClass().getSimpleName();
 
     public View rootView;
-    public SubscriptionManager subscriptions = new SubscriptionManager();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
 
 
     public boolean isVisibleToUser() {

@@ -26,11 +26,11 @@ import com.app.huataolife.view.im.WaveSideBar;
 import com.umeng.analytics.MobclickAgent;
 
 import app.core.UserSession;
-import com.app.core.network.ApiClient;
-import com.app.core.network.RxSchedulers;
-import com.app.core.network.observer.ApiObserver;
-import com.app.core.util.pinyin.PinyinComparator;
-import com.app.core.util.pinyin.PinyinUtils;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import app.core.util.pinyin.PinyinComparator;
+import app.core.util.pinyin.PinyinUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.gyf.immersionbar.ImmersionBar;
@@ -38,6 +38,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import common.base.app.util.ClickGuard;
 
 /**
  * Contact picker: lists the user's friends grouped under index letters, allows multiple selection,
@@ -229,7 +230,7 @@ public class AddContactActivity extends BaseActivity implements AddFriendAdapter
         rvMyFriend.setLayoutManager(new LinearLayoutManager(this));
         ((SimpleItemAnimator) rvMyFriend.getItemAnimator()).setSupportsChangeAnimations(false);
         rvMyFriend.setItemAnimator(null);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
         rvMyFriend.setAdapter(adapter);
         loadFriends();
         setupSideBar();

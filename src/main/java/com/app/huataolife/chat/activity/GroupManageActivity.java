@@ -24,15 +24,16 @@ import com.app.huataolife.view.TopBarView;
 import com.app.huataolife.view.XGridLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 
-import com.app.core.network.ApiClient;
-import com.app.core.network.RxSchedulers;
-import com.app.core.network.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import common.base.app.util.ClickGuard;
 
 /**
  * Group info screen: a grid of member avatars plus rows for name, nickname, notice and other

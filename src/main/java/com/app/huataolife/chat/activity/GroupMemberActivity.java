@@ -19,15 +19,16 @@ import com.app.huataolife.pojo.ht.request.CommonRequest;
 import com.app.huataolife.view.XGridLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 
-import com.app.core.net.ApiClient;
-import com.app.core.net.RxSchedulers;
-import com.app.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import common.base.app.util.ClickGuard;
 
 /**
  * Grid of group member avatars, filled from the friend list endpoint.
@@ -163,10 +164,10 @@ public class GroupMemberActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ImmersionBar.Q1(this)
-                .w1(true, 0.2f)
-                .F1(statusBar)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .titleBar(statusBar)
+                .init();
     }
 
 }

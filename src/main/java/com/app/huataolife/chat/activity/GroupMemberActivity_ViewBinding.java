@@ -33,13 +33,13 @@ public class GroupMemberActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.statusBar = Utils.e(source, R.id.status_bar, "field 'statusBar'");
-        target.rvMyFriend = Utils.f(source, R.id.rv_my_friend, "field 'rvMyFriend'", RecyclerView.class);
-        view = Utils.e(source, R.id.iv_back, "method 'onViewClicked'");
+        target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+        target.rvMyFriend = Utils.findRequiredViewAsType(source, R.id.rv_my_friend, "field 'rvMyFriend'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

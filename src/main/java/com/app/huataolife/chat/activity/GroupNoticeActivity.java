@@ -16,6 +16,7 @@ import com.app.huataolife.base.activity.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import com.gyf.immersionbar.ImmersionBar;
+import common.base.app.util.ClickGuard;
 
 /**
  * Group notice screen. initData does nothing, so etContent starts with whatever the layout gives
@@ -71,12 +72,12 @@ public class GroupNoticeActivity extends BaseActivity {
         MobclickAgent.onResume(this);
         // Runs on every resume, so the status bar style is applied again after returning from
         // another screen.
-        ImmersionBar.Q1(this)
-                .w1(true, 0.2f)
-                .x0(true)
-                .z0(16)
-                .F1(statusBar)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .titleBar(statusBar)
+                .init();
     }
 
 }

@@ -34,25 +34,25 @@ public class GroupNoticeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.statusBar = Utils.e(source, R.id.status_bar, "field 'statusBar'");
-        target.etContent = Utils.f(source, R.id.et_content, "field 'etContent'", EditText.class);
+        target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
         // chat_switch is both a field and a click target. The view is looked up once, cast for the
         // field, and kept so unbind can detach its listener.
-        view = Utils.e(source, R.id.chat_switch, "field 'chatSwitch' and method 'onViewClicked'");
-        target.chatSwitch = Utils.c(view, R.id.chat_switch, "field 'chatSwitch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.chat_switch, "field 'chatSwitch' and method 'onViewClicked'");
+        target.chatSwitch = Utils.castView(view, R.id.chat_switch, "field 'chatSwitch'", ImageView.class);
         viewChatSwitch = view;
         // Both listeners forward to onViewClicked, which branches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.e(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

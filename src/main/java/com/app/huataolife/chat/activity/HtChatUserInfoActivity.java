@@ -29,8 +29,9 @@ import app.core.AppDataModel;
 import app.core.UserSession;
 import app.update.ActivityStack;
 import app.update.ImageLoader;
-import com.app.core.update.callback.CallbackHolder;
+import app.core.update.callback.CallbackHolder;
 import com.gyf.immersionbar.ImmersionBar;
+import common.base.app.util.ClickGuard;
 
 /**
  * Profile screen for one chat contact, identified by the "targetId" intent extra.
@@ -161,9 +162,9 @@ public class HtChatUserInfoActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ImmersionBar.Q1(this)
-                .w1(true, 0.2f)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
 }

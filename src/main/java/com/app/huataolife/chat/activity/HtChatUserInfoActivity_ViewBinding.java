@@ -46,58 +46,58 @@ public class HtChatUserInfoActivity_ViewBinding implements Unbinder {
         View view;
         // statusBar is bound as a plain View. The other fields are checked against their declared
         // class.
-        target.statusBar = Utils.e(source, R.id.status_bar, "field 'statusBar'");
-        target.userIcon = Utils.f(source, R.id.userIcon, "field 'userIcon'", RoundedImageView.class);
-        target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.ivType = Utils.f(source, R.id.iv_type, "field 'ivType'", ImageView.class);
-        target.llContent = Utils.f(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+        target.userIcon = Utils.findRequiredViewAsType(source, R.id.userIcon, "field 'userIcon'", RoundedImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
         // chat_switch and friend_switch are both fields and click targets. Each view is looked up
         // once and used for both roles.
-        view = Utils.e(source, R.id.chat_switch, "field 'chatSwitch' and method 'onViewClicked'");
-        target.chatSwitch = Utils.c(view, R.id.chat_switch, "field 'chatSwitch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.chat_switch, "field 'chatSwitch' and method 'onViewClicked'");
+        target.chatSwitch = Utils.castView(view, R.id.chat_switch, "field 'chatSwitch'", ImageView.class);
         viewChatSwitch = view;
         // ButterKnife's debouncing listener comes first. onViewClicked then applies ClickGuard as
         // a second filter.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.e(source, R.id.friend_switch, "field 'friendSwitch' and method 'onViewClicked'");
-        target.friendSwitch = Utils.c(view, R.id.friend_switch, "field 'friendSwitch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.friend_switch, "field 'friendSwitch' and method 'onViewClicked'");
+        target.friendSwitch = Utils.castView(view, R.id.friend_switch, "field 'friendSwitch'", ImageView.class);
         viewFriendSwitch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.topBarView = Utils.f(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
-        target.rlZd = Utils.f(source, R.id.rl_zd, "field 'rlZd'", RelativeLayout.class);
+        target.topBarView = Utils.findRequiredViewAsType(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
+        target.rlZd = Utils.findRequiredViewAsType(source, R.id.rl_zd, "field 'rlZd'", RelativeLayout.class);
         // rl_ht, rl_send and rl_complaint have no fields. Their views are kept only so unbind can
         // detach the listeners.
-        view = Utils.e(source, R.id.rl_ht, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_ht, "method 'onViewClicked'");
         viewRlHt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.e(source, R.id.rl_send, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_send, "method 'onViewClicked'");
         viewRlSend = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.e(source, R.id.rl_complaint, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_complaint, "method 'onViewClicked'");
         viewRlComplaint = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

@@ -23,6 +23,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
+import common.base.app.util.ClickGuard;
 
 /**
  * Conversation screen. It closes itself on any ChatEvent.
@@ -127,10 +128,10 @@ public class HtConversationActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ImmersionBar.Q1(this)
-                .w1(true, 0.2f)
-                .F1(statusBar)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .titleBar(statusBar)
+                .init();
     }
 
 }

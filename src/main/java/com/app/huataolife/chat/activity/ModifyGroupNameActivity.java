@@ -17,6 +17,7 @@ import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.view.ClearEditText;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
+import common.base.app.util.ClickGuard;
 
 public class ModifyGroupNameActivity extends BaseActivity {
 

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.huataolife.R;
@@ -45,7 +45,7 @@ public class ModifyGroupNameActivity_ViewBinding implements Unbinder {
         confirmView = view;
         // ButterKnife's debouncing blocks every debounced listener until the main thread's queue
         // runs again, so confirm and back cannot both fire in one burst.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -54,7 +54,7 @@ public class ModifyGroupNameActivity_ViewBinding implements Unbinder {
         target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -36,6 +36,7 @@ import app.core.util.pinyin.PinyinUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import common.base.app.util.ClickGuard;
 
 /**
  * Shows the friend list grouped by letter with a side index, and tracks which friends are
@@ -192,7 +193,7 @@ public class MoveMemberActivity extends BaseActivity implements AddFriendAdapter
         request.pageSize = pageSize;
         // AutoDispose ties the subscription to this activity's lifecycle, so no result is
         // delivered after the matching lifecycle end.
-        ApiClient.getInstance().getApi().getFriends(request).compose(RxSchedulers.transformer())
+        ApiClient.getInstance().getApi().getFriendList(request).compose(RxSchedulers.transformer())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<FriendResponse>(false) {
                     @Override
@@ -219,7 +220,7 @@ public class MoveMemberActivity extends BaseActivity implements AddFriendAdapter
         rvMyFriend.setLayoutManager(new LinearLayoutManager(this));
         ((SimpleItemAnimator) rvMyFriend.getItemAnimator()).setSupportsChangeAnimations(false); //屏蔽掉条目动画
         rvMyFriend.setItemAnimator(null);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
         rvMyFriend.setAdapter(adapter);
         loadFriends();
         initSideBar();

@@ -23,12 +23,12 @@ import com.app.huataolife.pojo.ht.FriendsBean;
 import com.app.huataolife.pojo.ht.request.CommonRequest;
 import com.app.huataolife.view.im.WaveSideBar;
 
-import com.common.core.helper.pinyin.PinyinComparator;
-import com.common.core.helper.pinyin.PinyinUtils;
-import com.common.core.net.ApiClient;
-import com.common.core.net.RxSchedulers;
-import com.common.core.net.observer.ApiObserver;
-import com.common.core.util.ImageLoader;
+import app.core.util.pinyin.PinyinComparator;
+import app.core.util.pinyin.PinyinUtils;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import app.update.ImageLoader;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -212,7 +212,7 @@ public class ChatContactFragment extends BaseFragment {
         ApiClient
                 .getInstance()
                 .getService()
-                .getFriends(request)
+                .getFriendList(request)
                 .compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<FriendResponse>(false) {

@@ -38,15 +38,15 @@ import com.app.huataolife.view.widget.SwipeRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.core.UserSession;
-import app.core.base.net.ApiClient;
-import app.core.base.net.RxSchedulers;
-import app.core.base.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.trade.action.FindActions;
 import app.update.MessageUtils;
 import app.update.StatusBarUtils;
-import g.c0.a.AutoDispose;
-import g.c0.a.f0.g.AndroidLifecycleScopeProvider;
-import g.l.a.c.OnLoadMoreListener;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 import io.reactivex.functions.Action;
 
@@ -57,7 +57,8 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import common.base.app.util.ClickGuard;
 
 public class AllCommentActivity extends BaseActivity {
 
@@ -318,7 +319,7 @@ public class AllCommentActivity extends BaseActivity {
         if (dynamicInfo != null){
             request.setHtFriendMomentsId(dynamicInfo.getId());
         }
-        ApiClient.getInstance().getService().postComment(request).compose(RxSchedulers.applySchedulers())
+        ApiClient.getInstance().getService().commentMoment(request).compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {
                     @Override
@@ -404,7 +405,7 @@ public class AllCommentActivity extends BaseActivity {
     public void deleteComment(DynamicInfo info) {
         DeleteRequest request = new DeleteRequest();
         request.setFriendMomentsId(info.getId());
-        ApiClient.getInstance().getService().deleteFriendMoment(request)
+        ApiClient.getInstance().getService().getMomentDetails(request)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<DynamicInfo>(false) {
                     @Override
@@ -427,7 +428,7 @@ public class AllCommentActivity extends BaseActivity {
     public void finishRefresh() {
         if (mReUseListView != null){
             mReUseListView.getSwipeList().setRefreshing(false);
-            mReUseListView.getListView().m(10);
+            mReUseListView.getListView().refreshComplete(10);
         }
     }
     public void refreshComments() {

@@ -31,15 +31,15 @@ import com.app.huataolife.view.FullyGridLayoutManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.RxSchedulers;
-import app.core.base.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.core.base.util.permission.PermissionRequester;
-import g.c0.a.AutoDispose;
-import g.c0.a.f0.g.AndroidLifecycleScopeProvider;
-import g.m.a.ImmersionBar;
-import g.t.a.a.p_2;
-import g.t.a.a.t.b;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -51,6 +51,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import common.base.app.util.ClickGuard;
 
 /**
  * Complaint form. The user ticks one or more complaint types, adds up to three images and sends a
@@ -122,23 +123,22 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
                     if (aBoolean) {
                         // The 188 passed at the end of this chain must match the request code
                         // checked in onActivityResult. Otherwise the picked images are ignored.
-                        p_2.a(ComplaintActivity.this)
-                            .l(b.o())
-                            .W(R.style.picture_default_style)
-                            .w(maxSelectNum)
-                            .n(3)
-                            .J(2)
-                            .o(false)
-                            .k(160, 160)
-                            .D(true)
-                            .m(".png")
-                            .g(false)
-                            .c(true)
-                            .y(100)
-                            .G(false)
-                            .q(true)
-                            .I(selectedMedia)
-                            .i(188);
+                        PictureSelector.create(ComplaintActivity.this)
+                            .openGallery(PictureMimeType.ofImage())
+                            .theme(R.style.picture_default_style)
+                            .maxSelectNum(maxSelectNum)
+                            .imageSpanCount(3)
+                            .selectionMode(2)
+                            .isCamera(false)
+                            .previewImage(true)
+                            .imageFormat(".png")
+                            .enableCrop(false)
+                            .compress(true)
+                            .minimumCompressSize(100)
+                            .rotateEnabled(false)
+                            .isGif(true)
+                            .selectionMedia(selectedMedia)
+                            .forResult(188);
                     } else {
                         // Shown when the user declines the storage permission.
                         Toast.makeText(ComplaintActivity.this, getString(R.string.ht_open_storage),
@@ -189,7 +189,7 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
 
         ApiClient.getInstance().getFindService().getComplaintTypes(requestBaseBean)
             .compose(RxSchedulers.applySchedulers())
-            .as(AutoDispose.a(AndroidLifecycleScopeProvider.h(this)))
+            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(new ApiObserver<List<ComplaintInfo>>(false) {
 
                 @Override
@@ -242,7 +242,7 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
                 imagePaths.clear();
                 if (selectedMedia != null && selectedMedia.size() > 0) {
                     for (int i = 0; i < selectedMedia.size(); i++) {
-                        imagePaths.add(selectedMedia.get(i).c());
+                        imagePaths.add(selectedMedia.get(i).getCompressPath());
                     }
 
                     ImagePagerActivity.launch(ComplaintActivity.this, imagePaths, position);
@@ -281,7 +281,7 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
         // Each new pick replaces the whole selection, and the whole selection is then uploaded
         // again.
         if (resultCode == RESULT_OK && requestCode == 188) {
-            selectedMedia = p_2.i(data);
+            selectedMedia = PictureSelector.obtainMultipleResult(data);
             imageAdapter.setMedia(selectedMedia);
             imageAdapter.notifyDataSetChanged();
             uploadImages();
@@ -297,16 +297,16 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (int i = 0; i < selectedMedia.size(); i++) {
 
-            File file = new File(selectedMedia.get(i).c());
+            File file = new File(selectedMedia.get(i).getCompressPath());
             // Every file goes under the same form field name "file". The server receives them as
             // one list in pick order.
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
             parts.add(MultipartBody.Part.createFormData("file", file.getName(), requestFile));
         }
-        ApiClient.getInstance().getUploadService().uploadFiles(parts)
+        ApiClient.getInstance().getUploadService().uploadParts(parts)
             .compose(RxSchedulers.applySchedulers())
-            .as(AutoDispose.a(AndroidLifecycleScopeProvider.h(this)))
+            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(new ApiObserver<Object>(false) {
 
                 @Override
@@ -377,12 +377,12 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.Q1(ComplaintActivity.this).w1(true, 0.2F)
-            .x0(true)
-            .z0(16)
-            .F1(statusBar)
-            .u(R.color.color_white)
-            .q0();
+        ImmersionBar.with(ComplaintActivity.this).statusBarDarkFont(true, 0.2F)
+            .keyboardEnable(true)
+            .keyboardMode(16)
+            .titleBar(statusBar)
+            .barColor(R.color.color_white)
+            .init();
         MobclickAgent.onResume(this);
     }
 
@@ -440,9 +440,9 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
         requestBaseBean.type = this.typeIds;
         requestBaseBean.toHtUserId = toHtUserId;
 
-        ApiClient.getInstance().getFindService().submitComplaint(requestBaseBean)
+        ApiClient.getInstance().getFindService().saveComplaint(requestBaseBean)
             .compose(RxSchedulers.applySchedulers())
-            .as(AutoDispose.a(AndroidLifecycleScopeProvider.h(this)))
+            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(new ApiObserver<Object>(false) {
 
                 @Override

@@ -29,13 +29,13 @@ import com.app.huataolife.view.TopBarView;
 import com.app.huataolife.view.widget.SwipeRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.RxSchedulers;
-import app.core.base.net.observer.ApiObserver;
-import g.c0.a.AutoDispose;
-import g.c0.a.f0.g.AndroidLifecycleScopeProvider;
-import g.l.a.c.OnLoadMoreListener;
-import g.m.a.ImmersionBar;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
@@ -97,7 +97,7 @@ public class MyFansActivity extends BaseActivity implements MyFansAdapter.OnFoll
                     finishLoading();
                 }
             })
-            .as(AutoDispose.a(AndroidLifecycleScopeProvider.h(this)))
+            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(new ApiObserver<FansResponse>(false) {
 
                 @Override
@@ -155,7 +155,7 @@ public class MyFansActivity extends BaseActivity implements MyFansAdapter.OnFoll
     public void finishLoading() {
         if (mReUseListView != null) {
             mReUseListView.getSwipeList().setRefreshing(false);
-            mReUseListView.getListView().m(10);
+            mReUseListView.getListView().refreshComplete(10);
         }
     }
 
@@ -171,7 +171,7 @@ public class MyFansActivity extends BaseActivity implements MyFansAdapter.OnFoll
             topBarView.setTitle(getString(R.string.my_fans));
         }
         fansAdapter = new MyFansAdapter(this, fansType);
-        fansAdapter.setOnFollowListener(this);
+        fansAdapter.setFollowListener(this);
         initList();
     }
 
@@ -212,7 +212,7 @@ public class MyFansActivity extends BaseActivity implements MyFansAdapter.OnFoll
         requestBaseBean.pageSize = this.pageSize;
         // Uses the same fansType rule as the title, so the title and the data source always agree.
         if (fansType == 1) {
-            return ApiClient.getInstance().getSocialService().getFollowList(requestBaseBean)
+            return ApiClient.getInstance().getSocialService().getCareList(requestBaseBean)
                 .compose(RxSchedulers.applySchedulers());
         } else {
             return ApiClient.getInstance().getSocialService().getFansList(requestBaseBean)
@@ -273,10 +273,10 @@ public class MyFansActivity extends BaseActivity implements MyFansAdapter.OnFoll
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.Q1(MyFansActivity.this)
-            .w1(true, 0.2F)
-            .M(false)
-            .q0();
+        ImmersionBar.with(MyFansActivity.this)
+            .statusBarDarkFont(true, 0.2F)
+            .fitsSystemWindows(false)
+            .init();
         MobclickAgent.onResume(this);
     }
 }

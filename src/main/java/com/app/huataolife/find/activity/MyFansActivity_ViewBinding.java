@@ -12,7 +12,7 @@ import com.app.huataolife.R;
 import com.app.huataolife.view.ReUseListView;
 import com.app.huataolife.view.TopBarView;
 
-import e.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of the fans screen. It has no click bindings, so unbind only has to clear
@@ -31,10 +31,10 @@ public class MyFansActivity_ViewBinding implements Unbinder {
   public MyFansActivity_ViewBinding(MyFansActivity target, View source) {
     this.target = target;
 
-    target.statusBar = Utils.e(source, R.id.status_bar, "field 'statusBar'");
-    target.topBarView = Utils.f(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
-    target.mReUseListView = Utils.f(source, R.id.mListView, "field 'mReUseListView'", ReUseListView.class);
-    target.rlEmpty = Utils.f(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+    target.topBarView = Utils.findRequiredViewAsType(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
+    target.mReUseListView = Utils.findRequiredViewAsType(source, R.id.mListView, "field 'mReUseListView'", ReUseListView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
   }
 
   @Override

@@ -37,15 +37,15 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.core.UserSession;
-import app.core.common.net.ApiClient;
-import app.core.common.net.RxSchedulers;
-import app.core.common.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.ImageLoader;
 import app.trade.action.FindActions;
 import app.update.DeviceBrand;
 import app.update.StatusBarUtils;
-import g.c0.a.d_2;
-import g.y.b.a.b.j_2;
+import com.uber.autodispose.AutoDispose;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.functions.Action;
 
@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
+import common.base.app.util.ClickGuard;
 
 // 个人中心
 public class PersonalActivity extends BaseActivity implements FindCircleAdapter.CircleActionListener {
@@ -123,7 +124,7 @@ public class PersonalActivity extends BaseActivity implements FindCircleAdapter.
             request.setUserId(dynamicInfo.getHtUserId());
         }
         ApiClient.getInstance().getApi()
-                .getPersonalDynamics(request)
+                .getMyMoments(request)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(new Action() {
                     @Override
@@ -131,7 +132,7 @@ public class PersonalActivity extends BaseActivity implements FindCircleAdapter.
                         stopRefreshing();
                     }
                 })
-                .as(d_2.a(g.c0.a.f0.g.b.h(this)))
+                .as(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<DynamicResponse>(false) {
                     @Override
                     public void onError(String errorMsg, String errCode) {
@@ -162,9 +163,9 @@ public class PersonalActivity extends BaseActivity implements FindCircleAdapter.
             request.setUserId(dynamicInfo.getHtUserId());
         }
         ApiClient.getInstance().getApi()
-                .getPersonalFansInfo(request)
+                .getMomentUserInfo(request)
                 .compose(RxSchedulers.ioToMain())
-                .as(d_2.a(g.c0.a.f0.g.b.h(this)))
+                .as(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<FansInfo>(false) {
                     @Override
                     public void onError(String errorMsg, String errCode) {
@@ -261,17 +262,17 @@ public class PersonalActivity extends BaseActivity implements FindCircleAdapter.
                 // Pulling down reloads the counts as well as the first page of posts.
                 requestFansInfo();
                 refreshList();
-                swipeList.n();
+                swipeList.finishRefresh();
             }
         });
         // 加载更多
-        swipeList.g0(new g.y.b.a.e.b() {
+        swipeList.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void q(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loading more starts only while isPullEnabled() returns false.
                 if (!swipeList.isPullEnabled()) {
                     loadMore();
-                    refreshLayout.J();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -337,7 +338,7 @@ public class PersonalActivity extends BaseActivity implements FindCircleAdapter.
             dynamicList.addAll(list);
         } else {
             if (swipeList != null) {
-                swipeList.R();
+                swipeList.finishLoadMoreWithNoMoreData();
             }
         }
         adapter.setData(dynamicList);
@@ -367,7 +368,7 @@ public class PersonalActivity extends BaseActivity implements FindCircleAdapter.
     public void loadMore() {
         if (total <= pageSize * pageNum) {
             if (swipeList != null) {
-                swipeList.R();
+                swipeList.finishLoadMoreWithNoMoreData();
             }
             return;
         }
@@ -394,7 +395,7 @@ public class PersonalActivity extends BaseActivity implements FindCircleAdapter.
     }
 
 
-    @r.b.a.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent event) {
         if (event != null) {
             DynamicInfo info = event.info;
@@ -413,7 +414,7 @@ public class PersonalActivity extends BaseActivity implements FindCircleAdapter.
         }
     }
 
-    @r.b.a.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteEvent event) {
         if (event != null) {
             DynamicInfo info = event.info;
@@ -431,7 +432,7 @@ public class PersonalActivity extends BaseActivity implements FindCircleAdapter.
         }
     }
 
-    @r.b.a.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowEvent event) {
         if (event != null) {
             //获取粉丝信息

@@ -16,8 +16,8 @@ import com.app.huataolife.view.FixRecyclerView;
 import com.app.huataolife.view.widget.SwipeRefreshLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.c.c_2;
-import e.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PersonalActivity_ViewBinding implements Unbinder {
   private PersonalActivity target;
@@ -40,51 +40,51 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = f_2.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.userIcon = f_2.f(source, R.id.userIcon, "field 'userIcon'", RoundedImageView.class);
-    target.tvNickname = f_2.f(source, R.id.tv_name, "field 'tvNickname'", TextView.class);
-    target.ivType = f_2.f(source, R.id.iv_type, "field 'ivType'", ImageView.class);
-    target.tvFollow = f_2.f(source, R.id.tv_follow, "field 'tvFollow'", TextView.class);
-    target.tvFans = f_2.f(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source, R.id.userIcon, "field 'userIcon'", RoundedImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvNickname'", TextView.class);
+    target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'tvFollow'", TextView.class);
+    target.tvFans = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
     // tv_isFollow, ll_fans, ll_follow and iv_back all route to the same onViewClicked, which
     // switches on the view id.
-    view = f_2.e(source, R.id.tv_isFollow, "field 'tvIsFollow' and method 'onViewClicked'");
-    target.tvIsFollow = f_2.c(view, R.id.tv_isFollow, "field 'tvIsFollow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_isFollow, "field 'tvIsFollow' and method 'onViewClicked'");
+    target.tvIsFollow = Utils.castView(view, R.id.tv_isFollow, "field 'tvIsFollow'", TextView.class);
     tvIsFollowClickListenerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.statusBar = f_2.e(source, R.id.status_bar, "field 'statusBar'");
-    target.rlEmpty = f_2.f(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.rvComment = f_2.f(source, R.id.rv_comment, "field 'rvComment'", FixRecyclerView.class);
-    target.swipeList = f_2.f(source, R.id.swipeList, "field 'swipeList'", SwipeRefreshLayout.class);
-    view = f_2.e(source, R.id.ll_fans, "field 'llFans' and method 'onViewClicked'");
-    target.llFans = f_2.c(view, R.id.ll_fans, "field 'llFans'", LinearLayout.class);
+    target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", FixRecyclerView.class);
+    target.swipeList = Utils.findRequiredViewAsType(source, R.id.swipeList, "field 'swipeList'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_fans, "field 'llFans' and method 'onViewClicked'");
+    target.llFans = Utils.castView(view, R.id.ll_fans, "field 'llFans'", LinearLayout.class);
     llFansClickListenerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f_2.e(source, R.id.ll_follow, "field 'llFollow' and method 'onViewClicked'");
-    target.llFollow = f_2.c(view, R.id.ll_follow, "field 'llFollow'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_follow, "field 'llFollow' and method 'onViewClicked'");
+    target.llFollow = Utils.castView(view, R.id.ll_follow, "field 'llFollow'", LinearLayout.class);
     llFollowClickListenerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // iv_back has no field, only a click listener, so its view is kept just for unbinding.
-    view = f_2.e(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backClickListenerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

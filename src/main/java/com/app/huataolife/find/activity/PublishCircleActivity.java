@@ -32,15 +32,15 @@ import com.app.huataolife.view.FullyGridLayoutManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.RxSchedulers;
-import app.core.base.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.MessageUtils;
 import app.core.base.util.permission.PermissionRequester;
-import g.c0.a.d_2;
-import g.m.a.f_2;
-import g.t.a.a.p_2;
-import g.t.a.a.t.b;
+import com.uber.autodispose.AutoDispose;
+import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -54,6 +54,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import common.base.app.util.ClickGuard;
 
 /**
  * Screen for composing a circle post from text and up to nine images. Images upload as soon as
@@ -127,7 +128,7 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
                 imagePaths.clear();
                 if (selectedMedia != null && selectedMedia.size() > 0) {
                     for (int i = 0; i < selectedMedia.size(); i++) {
-                        imagePaths.add(selectedMedia.get(i).c());
+                        imagePaths.add(selectedMedia.get(i).getCompressPath());
                     }
                     ImagePagerActivity.launch(PublishCircleActivity.this, imagePaths, position);
                 }
@@ -150,23 +151,22 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
                             // The picker opens only when storage permission is granted; otherwise
                             // the user is asked to enable it.
                             if (aBoolean) {
-                                p_2.a(PublishCircleActivity.this)
-                                        .l(b.o())
-                                        .W(R.style.picture_default_style)
-                                        .w(maxSelectNum)
-                                        .n(3)
-                                        .J(2)
-                                        .o(false)
-                                        .k(160, 160)
-                                        .D(true)
-                                        .m(".png")
-                                        .g(false)
-                                        .c(true)
-                                        .y(100)
-                                        .G(false)
-                                        .q(true)
-						                .I(selectedMedia)
-                                        .i(188);
+                                PictureSelector.create(PublishCircleActivity.this)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .theme(R.style.picture_default_style)
+                                        .maxSelectNum(maxSelectNum)
+                                        .imageSpanCount(3)
+                                        .selectionMode(2)
+                                        .isCamera(false)
+                                        .previewImage(true)
+                                        .imageFormat(".png")
+                                        .enableCrop(false)
+                                        .compress(true)
+                                        .minimumCompressSize(100)
+                                        .rotateEnabled(false)
+                                        .isGif(true)
+						                .selectionMedia(selectedMedia)
+                                        .forResult(188);
                             } else {
                                 Toast.makeText(PublishCircleActivity.this, getString(R.string.ht_open_storage), Toast.LENGTH_SHORT).show();
                             }
@@ -191,7 +191,7 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
         if (resultCode == Activity.RESULT_OK) {
             // 188 matches the value passed at the end of the chain in onAddClick.
             if (requestCode == 188) {
-                selectedMedia = p_2.i(data);//返回对象集合：
+                selectedMedia = PictureSelector.obtainMultipleResult(data);//返回对象集合：
                 // A new list comes back, so the adapter has to be given the new reference;
                 // notifying alone would leave it on the old list.
                 imageAdapter.setMedia(selectedMedia);
@@ -210,14 +210,14 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
         photoBeans.clear();
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (int i = 0; i < selectedMedia.size(); i++) {
-            String path = selectedMedia.get(i).c();
+            String path = selectedMedia.get(i).getCompressPath();
             File file = new File(path);
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             parts.add(MultipartBody.Part.createFormData("file", file.getName(), requestBody));
         }
-        ApiClient.getInstance().getUploadApi().upload(parts)
+        ApiClient.getInstance().getUploadApi().uploadParts(parts)
                 .compose(RxSchedulers.ioToMain())
-                .as(d_2.a(g.c0.a.f0.g.b.h(this)))
+                .as(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {
                     @Override
                     public void onFailure(String errorMsg, String errCode) {
@@ -314,9 +314,9 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
         PublishRequest request = new PublishRequest();
         request.setContent(content);
         request.setImage(imageUrls);
-        ApiClient.getInstance().getCircleApi().publish(request)
+        ApiClient.getInstance().getCircleApi().publishMoment(request)
                 .compose(RxSchedulers.ioToMain())
-                .as(d_2.a(g.c0.a.f0.g.b.h(this)))
+                .as(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {
                     @Override
                     public void onFailure(String msg, String code) {
@@ -341,12 +341,12 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this)
-                .w1(true, 0.2f)
-                .x0(true)
-                .z0(16)
-                .F1(statusBar)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .titleBar(statusBar)
+                .init();
         // Umeng session tracking needs onResume and onPause to be called in pairs.
         MobclickAgent.onResume(this);
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.app.huataolife.R;
 
-import e.c.c_2;
-import e.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout views and both click handlers onto a PublishCircleActivity; unbind undoes all
@@ -36,24 +36,24 @@ public class PublishCircleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBar = f_2.e(source, R.id.status_bar, "field 'statusBar'");
-    target.etContent = f_2.f(source, R.id.et_content, "field 'etContent'", EditText.class);
-    target.recyclerView = f_2.f(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = f_2.e(source, R.id.iv_back, "method 'onViewClicked'");
+    target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     // Kept so unbind can detach this listener.
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.tv_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
     // Kept so unbind can detach this listener.
     submitView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

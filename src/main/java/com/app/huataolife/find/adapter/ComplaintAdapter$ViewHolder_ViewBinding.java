@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.app.huataolife.R;
 
-import binder.internal.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's fields from the row view. Both ids are looked up as required, and the quoted
@@ -23,8 +23,8 @@ public class ComplaintAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public ComplaintAdapter$ViewHolder_ViewBinding(ComplaintAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.tv_content = ButterKnifeFinder.findRequiredView(view, R.id.tv_content, "field 'tv_content'", TextView.class);
-        holder.cl_root = ButterKnifeFinder.findRequiredView(view, R.id.cl_root, "field 'cl_root'", RelativeLayout.class);
+        holder.tv_content = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tv_content'", TextView.class);
+        holder.cl_root = Utils.findRequiredViewAsType(view, R.id.cl_root, "field 'cl_root'", RelativeLayout.class);
     }
 
     @CallSuper

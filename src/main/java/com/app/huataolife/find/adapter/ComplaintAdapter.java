@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.app.huataolife.R;
 import com.app.huataolife.pojo.ht.ComplaintInfo;
 
-import app.base.core.util.ViewClickGuard;
+import common.base.app.util.ClickGuard;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.View
                 public void onClick(View v) {
                     // A tap that the guard reports as rapid for this view id is dropped before the
                     // listener is called.
-                    if(new ViewClickGuard().isRapidClick(v.getId())){
+                    if(new ClickGuard().isRapidClick(v.getId())){
                         return;
                     }
                     // The listener is optional. Without it, taps have no effect.

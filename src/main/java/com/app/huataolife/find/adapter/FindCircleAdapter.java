@@ -27,9 +27,9 @@ import com.app.huataolife.view.moretext.ListMoreTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.core.UserSession;
-import app.base.core.widget.span.SpanListeners;
+import com.app.huataolife.view.moretext.MyClickSpan;
 import app.update.DeviceBrand;
-import app.base.core.util.ViewClickGuard;
+import common.base.app.util.ClickGuard;
 import app.update.AppVersion;
 import app.update.ContextProvider;
 import app.update.ImageLoader;
@@ -122,7 +122,7 @@ public class FindCircleAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(item.getContent())) {
             viewHolder.contentText.setText(item.getContent());
             viewHolder.contentText.setVisibility(View.VISIBLE);
-            viewHolder.contentText.setOnAllSpanClickListener(new SpanListeners.OnAllSpanClickListener() {
+            viewHolder.contentText.setOnAllSpanClickListener(new MyClickSpan.OnAllSpanClickListener() {
                 @Override
                 public void onClick(@Nullable View widget) {
                     if (System.currentTimeMillis() - lastClickTime >= CLICK_INTERVAL) {
@@ -163,7 +163,7 @@ public class FindCircleAdapter extends RecyclerView.Adapter {
         viewHolder.moreIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(new ViewClickGuard().isRapidClick(v.getId())){
+                if(new ClickGuard().isRapidClick(v.getId())){
                     return;
                 }
 
@@ -185,7 +185,7 @@ public class FindCircleAdapter extends RecyclerView.Adapter {
         viewHolder.thumbsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(new ViewClickGuard().isRapidClick(v.getId())){
+                if(new ClickGuard().isRapidClick(v.getId())){
                     return;
                 }
                 // The like is toggled locally before the listener is told. For example, 7 likes

@@ -23,9 +23,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.trade.action.FindActions;
 import app.update.AppVersion;
 import app.update.ContextProvider;
-import app.update.FastClickGuard;
+import common.base.app.util.ClickGuard;
 import app.update.ImageLoader;
-import app.update.media.MediaBinder;
+import app.base.core.util.media.MediaHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +177,7 @@ public class FindCommentAdapter extends RecyclerView.Adapter {
 
             ((HeadViewHolder) viewHolder).commentCountText.setText("评论 "+commentCount);
 
-            MediaBinder.bind(context, dynamicInfo, ((HeadViewHolder) viewHolder).picList, ((HeadViewHolder) viewHolder).videoLayout, ((HeadViewHolder) viewHolder).previewIcon);
+            MediaHelper.bindMedia(context, dynamicInfo, ((HeadViewHolder) viewHolder).picList, ((HeadViewHolder) viewHolder).videoLayout, ((HeadViewHolder) viewHolder).previewIcon);
 
             ((HeadViewHolder) viewHolder).avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -193,7 +193,7 @@ public class FindCommentAdapter extends RecyclerView.Adapter {
             ((HeadViewHolder) viewHolder).thumbsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (new FastClickGuard().isFastClick(v.getId())) {
+                    if (new ClickGuard().isFastClick(v.getId())) {
                         return;
                     }
                     // The like state and count change locally before the request. Liking 7 gives

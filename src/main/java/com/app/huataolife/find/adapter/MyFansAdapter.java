@@ -16,7 +16,7 @@ import com.app.huataolife.pojo.ht.FansInfo;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.trade.action.FindActions;
-import app.update.FastClickGuard;
+import common.base.app.util.ClickGuard;
 import app.update.ImageLoader;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class MyFansAdapter extends RecyclerView.Adapter {
         ((FansViewHolder)viewHolder).followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (new FastClickGuard().isFastClick(v.getId())) return;
+                if (new ClickGuard().isFastClick(v.getId())) return;
                 // Passes the position captured when the row was bound, together with the list
                 // type.
                 FindActions.getInstance().toggleFanFollow(context, fansInfo, position, type);

@@ -16,7 +16,7 @@ import com.app.huataolife.R;
 import com.app.huataolife.activity.ImagePagerActivity;
 
 import app.update.DeviceBrand;
-import app.update.FastClickGuard;
+import common.base.app.util.ClickGuard;
 import app.update.ImageLoader;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class PicCircleListAdapter extends RecyclerView.Adapter {
         ((PicViewHolder)viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (new FastClickGuard().isFastClick(v.getId())) return;
+                if (new ClickGuard().isFastClick(v.getId())) return;
                 // The whole list goes to the pager along with the tapped index, so paging can
                 // reach every picture.
                 ImagePagerActivity.launch(context, pics, position);

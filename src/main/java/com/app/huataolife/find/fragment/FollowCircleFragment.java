@@ -27,13 +27,13 @@ import com.app.huataolife.pojo.ht.request.user.TypePageRequest;
 import com.app.huataolife.view.ReUseListView;
 import com.app.huataolife.view.widget.SwipeRefreshLayout;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.RxSchedulers;
-import app.core.base.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.dispose.core.AutoDisposeUtils;
-import app.dispose.core.android.lifecycle.ScopeProvider;
-import app.recycler.view.listener.LoadMoreListener;
-import events.bus.meta.Subscriber;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.functions.Action;
 
@@ -70,6 +70,8 @@ public class FollowCircleFragment extends BaseFragment implements FindCircleAdap
      */
     private int type = 0;
     public boolean loading = false;
+    public boolean hasMore;
+    private String logTag = "FollowCircleFragment";
 
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -176,7 +178,7 @@ public class FollowCircleFragment extends BaseFragment implements FindCircleAdap
             }
         });
 
-        mReUseListView.getListView().setOnLoadMoreListener(new LoadMoreListener() {
+        mReUseListView.getListView().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // A page is only advanced when the swipe list reports pull as not enabled;
@@ -195,14 +197,14 @@ public class FollowCircleFragment extends BaseFragment implements FindCircleAdap
         loadDynamics();
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishEvent event) {
         if (event != null) {
             reload();
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentEvent event) {
         if (event != null) {
             int position = -1;
@@ -222,7 +224,7 @@ public class FollowCircleFragment extends BaseFragment implements FindCircleAdap
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowEvent event) {
         if (event != null) {
             if ( type == 1) {
@@ -231,7 +233,7 @@ public class FollowCircleFragment extends BaseFragment implements FindCircleAdap
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteEvent event) {
         if (event != null) {
             // Only type 0 removes deleted items in place; other types keep them until the next
@@ -275,9 +277,9 @@ public class FollowCircleFragment extends BaseFragment implements FindCircleAdap
         request.setFriendMomentsId(info.getId());
         ApiClient.getInstance()
                 .getApi()
-                .thumbs(request)
+                .likeMoment(request)
                 .compose(RxSchedulers.applySchedulers())
-                .as(AutoDisposeUtils.autoDispose(ScopeProvider.from(this)))
+                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {
                     @Override
                     public void onFailure(String errorMsg, String errCode) {
@@ -300,7 +302,7 @@ public class FollowCircleFragment extends BaseFragment implements FindCircleAdap
         request.setType(type);
         ApiClient.getInstance()
                 .getApi()
-                .getDynamicList(request)
+                .getMomentList(request)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override
@@ -308,7 +310,7 @@ public class FollowCircleFragment extends BaseFragment implements FindCircleAdap
                         finishRefreshing();
                     }
                 })
-                .as(AutoDisposeUtils.autoDispose(ScopeProvider.from(this)))
+                .as(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<DynamicResponse>(false) {
                     @Override
                     public void onFailure(String errorMsg, String errCode) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.app.huataolife.R;
 import com.app.huataolife.view.ReUseListView;
 
-import bind.util.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the two view fields of the fragment by id from the inflated view, and nulls them again on
@@ -24,8 +24,8 @@ public class FollowCircleFragment_ViewBinding implements Unbinder {
     public FollowCircleFragment_ViewBinding(FollowCircleFragment target, View source) {
         this.target = target;
 
-        target.mReUseListView = ButterKnifeFinder.findViewAsType(source, R.id.mListView, "field 'mReUseListView'", ReUseListView.class);
-        target.rlEmpty = ButterKnifeFinder.findViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+        target.mReUseListView = Utils.findOptionalViewAsType(source, R.id.mListView, "field 'mReUseListView'", ReUseListView.class);
+        target.rlEmpty = Utils.findOptionalViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
     }
 
     @CallSuper

@@ -17,7 +17,7 @@ import com.app.huataolife.base.activity.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.update.DeviceBrand;
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 描述：购买礼包
@@ -88,10 +88,10 @@ public class BuyGiftBagActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         //状态栏设置
-        f_2.Q1(this)
-                .w1(true, 0.2F)
-                .F1(statusBar)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2F)
+                .titleBar(statusBar)
+                .init();
         MobclickAgent.onResume(this);
     }
 

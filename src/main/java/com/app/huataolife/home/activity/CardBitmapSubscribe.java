@@ -2,7 +2,7 @@ package com.app.huataolife.home.activity;
 
 import android.graphics.Bitmap;
 
-import app.core.update.ViewBitmapUtils;
+import app.common.core.util.BitmapUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -18,10 +18,10 @@ class CardBitmapSubscribe implements ObservableOnSubscribe<Bitmap> {
     public void subscribe(ObservableEmitter<Bitmap> observableEmitter) throws Exception {
         Bitmap bitmap;
         try {
-            bitmap = ViewBitmapUtils.captureView(this.consumer.activity.llPic);
+            bitmap = BitmapUtils.captureView(this.consumer.activity.llPic);
         } catch (Exception exception) {
             exception.printStackTrace();
-            bitmap = ViewBitmapUtils.captureView(this.consumer.activity.llPic);
+            bitmap = BitmapUtils.captureView(this.consumer.activity.llPic);
         }
         observableEmitter.onNext(bitmap);
     }

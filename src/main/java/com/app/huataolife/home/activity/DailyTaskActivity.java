@@ -44,18 +44,18 @@ import com.umeng.analytics.MobclickAgent;
 import app.core.AppDataModel;
 import app.core.ThreadPoolManager;
 import app.core.UserSession;
-import lib.base.app.event.TaskEvent;
-import lib.base.app.net.ApiClient;
-import lib.base.app.net.RxSchedulers;
-import lib.base.app.net.observer.ApiObserver;
+import app.core.event.TaskEvent;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.ImageLoader;
 import app.update.NumberFormatUtils;
-import lib.base.app.util.callback.holder.Callback;
+import app.core.update.callback.CallbackHolder.Callback;
 import app.update.task.DoTaskUtil;
 import app.dialog.ConfirmDialog;
-import g.c0.a.d_2;
-import g.c0.a.f0.g.b;
-import g.m.a.f_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -222,9 +222,9 @@ public class DailyTaskActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         //状态栏设置
-        f_2.Q1(this)
-                .w1(false, 0.2F)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false, 0.2F)
+                .init();
         MobclickAgent.onResume(this);
     }
 
@@ -254,8 +254,8 @@ public class DailyTaskActivity extends BaseActivity {
         } else if (viewId == R.id.txt_right) {
             // The rules page opens only when the config has a non-empty dailyTaskUrl; otherwise
             // the tap does nothing.
-            if (AppDataModel.getAppConfig() != null && !TextUtils.isEmpty(AppDataModel.getAppConfig().dailyTaskUrl)) {
-                ShowWebActivity.launch(this, AppDataModel.getAppConfig().dailyTaskUrl, "规则");
+            if (AppDataModel.getAppData() != null && !TextUtils.isEmpty(AppDataModel.getAppData().dailyTaskUrl)) {
+                ShowWebActivity.launch(this, AppDataModel.getAppData().dailyTaskUrl, "规则");
             }
         } else if (viewId == R.id.ll_complete) {
             NewTaskActivity.start(this, 1);
@@ -347,9 +347,9 @@ public class DailyTaskActivity extends BaseActivity {
     @SuppressLint("AutoDispose")
     private void fetchAdNumber() {
         RequestBaseBean requestBaseBean = new RequestBaseBean();
-        ApiClient.getInstance().getApiService().getAdNumber(requestBaseBean)
+        ApiClient.getInstance().getApiService().getVideoNumber(requestBaseBean)
                 .compose(RxSchedulers.applySchedulers())
-                .as(d_2.a(b.h(this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<AdNumInfo>(false) {
                     @Override
                     public void onSuccess(AdNumInfo info) {
@@ -389,9 +389,9 @@ public class DailyTaskActivity extends BaseActivity {
     @SuppressLint("AutoDispose")
     private void fetchAdNumberAndReward() {
         RequestBaseBean requestBaseBean = new RequestBaseBean();
-        ApiClient.getInstance().getApiService().addAdNumber(requestBaseBean)
+        ApiClient.getInstance().getApiService().saveVideoRecord(requestBaseBean)
                 .compose(RxSchedulers.applySchedulers())
-                .as(d_2.a(b.h(this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<AdNumInfo>(false) {
                     @Override
                     public void onSuccess(AdNumInfo info) {

@@ -42,6 +42,7 @@ import app.update.DeviceBrand;
 
 import java.util.ArrayList;
 import java.util.List;
+import common.base.app.util.ClickGuard;
 
 /**
  * Vertical one-page-at-a-time feed where each page is either a local video or a rendered Draw

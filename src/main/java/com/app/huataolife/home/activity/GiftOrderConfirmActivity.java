@@ -36,14 +36,15 @@ import app.core.net.RxSchedulers;
 import app.core.net.observer.ApiObserver;
 import app.update.LocalStore;
 import app.update.NumberFormatUtils;
-import g.c0.a.AutoDispose;
-import g.c0.a.f0.g.AndroidLifecycleScopeProvider;
-import g.m.a.ImmersionBar;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import common.base.app.util.ClickGuard;
 
 //福包-确认订单
 public class GiftOrderConfirmActivity extends BaseActivity {
@@ -121,7 +122,7 @@ public class GiftOrderConfirmActivity extends BaseActivity {
         if (giftBagInfo != null) {
             vipInfoRequest.id = giftBagInfo.getId();
         }
-        ApiClient.getApi().orderApi().createGiftOrder(vipInfoRequest).compose(RxSchedulers.ioToMain())
+        ApiClient.getInstance().getApi().buyGift(vipInfoRequest).compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<OrderCreateResponse>(false) {
                     @Override
@@ -152,7 +153,7 @@ public class GiftOrderConfirmActivity extends BaseActivity {
     public void queryPayResult(String orderNo) {
         PayResultRequest vipInfoRequest = new PayResultRequest();
         vipInfoRequest.orderNo = orderNo;
-        ApiClient.getApi().orderApi().payResult(vipInfoRequest).compose(RxSchedulers.ioToMain())
+        ApiClient.getInstance().getApi().selectGiftOrder(vipInfoRequest).compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new PayResultObserver(this, false, orderNo));
     }
@@ -204,7 +205,7 @@ public class GiftOrderConfirmActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.Q1(this).w1(true, 0.2F).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2F).fitsSystemWindows(false).init();
         MobclickAgent.onResume(this);
     }
 

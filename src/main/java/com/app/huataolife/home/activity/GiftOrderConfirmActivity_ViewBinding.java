@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.app.huataolife.R;
 import com.app.huataolife.view.TopBarView;
 
-import e.c.DebouncingOnClickListener;
-import e.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GiftOrderConfirmActivity_ViewBinding implements Unbinder {
     private GiftOrderConfirmActivity target;
@@ -32,14 +32,14 @@ public class GiftOrderConfirmActivity_ViewBinding implements Unbinder {
 
         View view;
         target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
-        target.topBarView = Utils.f(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
-        target.tvPrice = Utils.f(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvGift = Utils.f(source, R.id.tv_gift, "field 'tvGift'", TextView.class);
-        target.tvSelect = Utils.f(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
-        target.userName = Utils.f(source, R.id.user_name, "field 'userName'", TextView.class);
-        target.tvPhone = Utils.f(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        target.tvAddress = Utils.f(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.rlInfo = Utils.f(source, R.id.rl_info, "field 'rlInfo'", RelativeLayout.class);
+        target.topBarView = Utils.findRequiredViewAsType(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvGift = Utils.findRequiredViewAsType(source, R.id.tv_gift, "field 'tvGift'", TextView.class);
+        target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.rlInfo = Utils.findRequiredViewAsType(source, R.id.rl_info, "field 'rlInfo'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_address, "method 'onViewClicked'");
         view7f0a054b = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -31,24 +31,25 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import g.a0.b.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.core.AppDataModel;
 import app.core.UserSession;
-import app.core.widget.toast.ToastUtils2;
+import app.base.core.widget.toast.ToastUtils2;
 import app.update.ClickThrottle;
 import app.update.ImageLoader;
-import app.core.update.QrCodeUtils;
+import app.base.core.util.QrCodeUtils;
 import app.core.update.callback.CallbackHolder;
-import app.core.update.image.ImageSaver;
+import app.base.core.util.image.ImageSaver;
 import app.dialog.ConfirmDialog;
 import app.dialog.DialogFactory;
 import app.base.util.StoragePaths;
-import g.m.a.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import common.base.app.util.ClickGuard;
 
 //邀请好友
 public class InviteCodeCardActivity extends BaseActivity {
@@ -154,7 +155,7 @@ public class InviteCodeCardActivity extends BaseActivity {
     @SuppressLint({"AutoDispose", "CheckResult"})
     public void requestSavePermission(final int isFriend) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ShareStoragePermissionConsumer(this, isFriend));
     }
 
@@ -241,7 +242,7 @@ public class InviteCodeCardActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.Q1(this).w1(true, 0.2F).F1(statusBar).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2F).titleBar(statusBar).init();
         MobclickAgent.onResume(this);
     }
 

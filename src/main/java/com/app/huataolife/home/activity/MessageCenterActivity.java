@@ -27,13 +27,14 @@ import app.core.net.observer.ApiObserver;
 import app.update.ui.SinglePaneLauncher;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import common.base.app.util.ClickGuard;
 
 /**
  * Shows one summary row per message type (invite, earning, system). Tapping a row opens
@@ -92,7 +93,7 @@ public class MessageCenterActivity extends BaseActivity {
      */
     @SuppressLint("AutoDispose")
     public void loadMessageTypes() {
-        ApiClient.getInstance().getApiService().getMessageTypes(new RequestBaseBean())
+        ApiClient.getInstance().getApiService().selectMessageTypes(new RequestBaseBean())
                 .compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<List<MessageTypeInfo>>(false) {
@@ -234,7 +235,7 @@ public class MessageCenterActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
         MobclickAgent.onResume(this);
     }
 }

@@ -29,9 +29,10 @@ import app.update.ImageLoader;
 import app.core.update.share.ShareUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.annotations.NonNull;
+import common.base.app.util.ClickGuard;
 
 /**
  * Shows the user's certificate fetched from the server and shares its image.
@@ -62,7 +63,7 @@ public class MyCertificateActivity extends BaseActivity {
 
     @SuppressLint("AutoDispose")
     private void loadCertificate() {
-        ApiClient.getInstance().getApiService().getCertificate(new RequestBaseBean())
+        ApiClient.getInstance().getApiService().selectCertificate(new RequestBaseBean())
                 .compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<ZhengInfo>(false) {
@@ -174,7 +175,7 @@ public class MyCertificateActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this).w1(true, 0.2f).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         MobclickAgent.onResume(this);
     }
 }

@@ -27,9 +27,9 @@ import com.app.huataolife.view.TopBarView;
 import com.google.android.material.tabs.TabLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.data.UserCache;
+import app.core.UserSession;
 import app.update.NumberFormatUtils;
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public class MyEarningsActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 0);
 
         // With no cached account, tvDou keeps whatever text the layout gives it.
-        if (UserCache.getUserAccount() != null) {
-            String giftPackTotalAmount = UserCache.getUserAccount().getGiftPackTotalAmount();
+        if (UserSession.getUserAccount() != null) {
+            String giftPackTotalAmount = UserSession.getUserAccount().getGiftPackTotalAmount();
             // An empty amount shows "0" and is never passed to the formatter.
             tvDou.setText(TextUtils.isEmpty(giftPackTotalAmount) ? "0" : NumberFormatUtils.formatAmount(giftPackTotalAmount));
         }
@@ -224,7 +224,7 @@ public class MyEarningsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
         MobclickAgent.onResume(this);
     }
 }

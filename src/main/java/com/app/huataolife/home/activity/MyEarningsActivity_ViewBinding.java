@@ -14,7 +14,7 @@ import com.app.huataolife.R;
 import com.app.huataolife.view.TopBarView;
 import com.google.android.material.tabs.TabLayout;
 
-import e.c.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies views found by id into the activity's fields. unbind clears them again.
@@ -32,12 +32,12 @@ public class MyEarningsActivity_ViewBinding implements Unbinder {
     public MyEarningsActivity_ViewBinding(MyEarningsActivity target, View source) {
         this.target = target;
 
-        target.tvDou = f_2.f(source, R.id.tv_dou, "field 'tvDou'", TextView.class);
-        target.tvGo = f_2.f(source, R.id.tv_go, "field 'tvGo'", LinearLayout.class);
-        target.statusBar = f_2.e(source, R.id.status_bar, "field 'statusBar'");
-        target.topBarView = f_2.f(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
-        target.tabLayout = f_2.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = f_2.f(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.tvDou = Utils.findRequiredViewAsType(source, R.id.tv_dou, "field 'tvDou'", TextView.class);
+        target.tvGo = Utils.findRequiredViewAsType(source, R.id.tv_go, "field 'tvGo'", LinearLayout.class);
+        target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+        target.topBarView = Utils.findRequiredViewAsType(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

@@ -25,14 +25,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.core.AppDataModel;
-import app.core.data.UserCache;
-import app.core.data.http.ApiClient;
-import app.core.data.http.RxSchedulers;
-import app.core.data.http.observer.ApiObserver;
+import app.core.UserSession;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.ImageLoader;
-import g.c0.a.d_2;
-import g.c0.a.f0.g.b;
-import g.m.a.f_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class MyMedalActivity extends BaseActivity {
     private void loadMedals() {
         RequestBaseBean parm = new RequestBaseBean();
         // ioToMain delivers the result on the main thread, where the adapter can be updated.
-        ApiClient.getInstance().getApiService().getMyMedals(parm).compose(RxSchedulers.ioToMain()).as(d_2.a(b.h(MyMedalActivity.this)))
+        ApiClient.getInstance().getApiService().getMedalList(parm).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(MyMedalActivity.this)))
                 .subscribe(new ApiObserver<List<MedalInfo>>(false) {
 
                     // Failures are ignored, and the grid keeps its current contents.
@@ -134,7 +134,7 @@ public class MyMedalActivity extends BaseActivity {
 
     private void showMemberLevel() {
         // With no cached user, the icon and name keep the layout defaults.
-        UserInfo user = UserCache.getUserInfo(this);
+        UserInfo user = UserSession.getUserInfo(this);
         if (user != null) {
             ImageLoader.loadImage(this, userIcon, user.getHeadImage());
             // Levels 0 to 3 each map to a fixed label. Any other value leaves tvName unchanged.
@@ -164,7 +164,7 @@ public class MyMedalActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this).w1(true, 0.2f).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         MobclickAgent.onResume(this);
     }
 }

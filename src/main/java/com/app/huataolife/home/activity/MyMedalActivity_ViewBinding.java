@@ -13,7 +13,7 @@ import com.app.huataolife.R;
 import com.app.huataolife.view.TopBarView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.c.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies views found by id into the medal activity's fields. unbind clears them again.
@@ -31,11 +31,11 @@ public class MyMedalActivity_ViewBinding implements Unbinder {
     public MyMedalActivity_ViewBinding(MyMedalActivity target, View source) {
         this.target = target;
 
-        target.userIcon = f_2.f(source, R.id.userIcon, "field 'userIcon'", RoundedImageView.class);
-        target.tvName = f_2.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.statusBar = f_2.e(source, R.id.status_bar, "field 'statusBar'");
-        target.topBarView = f_2.f(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
-        target.recycler = f_2.f(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.userIcon = Utils.findRequiredViewAsType(source, R.id.userIcon, "field 'userIcon'", RoundedImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+        target.topBarView = Utils.findRequiredViewAsType(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
 
     @Override

@@ -53,18 +53,18 @@ import app.core.UserSession;
 import app.base.util.StoragePaths;
 import app.dialog.ConfirmDialog;
 import app.dialog.DialogFactory;
-import app.base.core.event.TaskEvent;
-import app.base.core.net.ApiClient;
-import app.base.core.net.BitmapObserver;
-import app.base.core.net.RxSchedulers;
-import app.base.core.net.observer.ApiObserver;
-import app.base.core.util.BitmapLoader;
+import app.core.event.TaskEvent;
+import app.core.net.ApiClient;
+import app.core.net.BitmapObserver;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import app.base.core.util.QrCodeUtils;
 import app.update.ClickThrottle;
 import app.update.DeviceBrand;
 import app.update.ImageLoader;
 import app.update.MessageUtils;
 import app.base.core.util.TaskStateChecker;
-import app.base.core.util.data.callback.DataCallback;
+import app.core.update.callback.CallbackHolder;
 import app.base.core.util.image.ImageSaver;
 import app.share.poster.GoodsPosterGenerator;
 import app.update.task.DoTaskUtil;
@@ -84,6 +84,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import common.base.app.util.ClickGuard;
 
 /**
  * @Description:新手任务、邀请会员
@@ -253,7 +254,7 @@ public class NewTaskActivity extends BaseActivity {
             registerBitmap = decodeBitmap(appDataResponse.registerUrl);
             loadBannerImages();
         } else {
-            AppDataModel.fetchAppData(new DataCallback<AppDataResponse>() {
+            AppDataModel.fetchAppData(new CallbackHolder.Callback<AppDataResponse>() {
                 @Override
                 public void onResult(AppDataResponse result) {
                     if (result != null && !TextUtils.isEmpty(result.registerUrl)) {
@@ -270,8 +271,8 @@ public class NewTaskActivity extends BaseActivity {
      * 由链接生成尺寸为 500 的图片
      */
     private Bitmap decodeBitmap(String url) {
-        // The bitmap is decoded at a requested size of 500.
-        return BitmapLoader.decodeSampled(url, 500);
+        // The link is encoded as a 500 x 500 QR code.
+        return QrCodeUtils.createQrCode(url, 500);
     }
 
     /**
@@ -281,9 +282,9 @@ public class NewTaskActivity extends BaseActivity {
     private void loadBannerImages() {
         TypeRequest request = new TypeRequest();
         request.setType(2);
-        ApiClient.getInstance().apiService().getPlates(request)
+        ApiClient.getInstance().apiService().getPosterList(request)
                 .compose(RxSchedulers.ioToMain())
-                .as(g.c0.a.d_2.a(g.c0.a.f0.g.b.h(this)))
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<List<PlateBean>>(false) {
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
@@ -354,9 +355,9 @@ public class NewTaskActivity extends BaseActivity {
         });
         // 获取分享文案
         RequestBaseBean request = new RequestBaseBean();
-        ApiClient.getInstance().apiService().getPosterTitles(request)
+        ApiClient.getInstance().apiService().getPosterTextList(request)
                 .compose(RxSchedulers.ioToMain())
-                .as(g.c0.a.d_2.a(g.c0.a.f0.g.b.h(this)))
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<List<PostersTitle>>(false) {
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
@@ -584,10 +585,10 @@ public class NewTaskActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        g.m.a.f_2.Q1(this)
-                .w1(true, 0.2f)
-                .F1(statusBar)
-                .q0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .titleBar(statusBar)
+                .init();
         MobclickAgent.onResume(this);
         // 分享完成或未完成点击分享按钮后，回到App时检查
         if (resumeAction == 1 && TaskStateChecker.check(this) && awaitingWeChatReturn) {
@@ -624,8 +625,8 @@ public class NewTaskActivity extends BaseActivity {
      */
     @SuppressLint({"AutoDispose", "CheckResult"})
     public void requestStoragePermission(final int type) {
-        g.a0.b.b rxPermissions = new g.a0.b.b(this);
-        rxPermissions.n("android.permission.WRITE_EXTERNAL_STORAGE")
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean permission) throws Exception {

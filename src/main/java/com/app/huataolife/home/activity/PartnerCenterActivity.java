@@ -32,9 +32,9 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import app.core.AppDataModel;
-import com.shared.core.net.ApiClient;
-import com.shared.core.net.RxSchedulers;
-import com.shared.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.DeviceBrand;
 import com.shared.core.util.ImageListLoader;
 import app.update.NumberFormatUtils;
@@ -103,7 +103,7 @@ public class PartnerCenterActivity extends BaseActivity {
     @SuppressLint("AutoDispose")
     private void requestGiftBags() {
         // 网络请求
-        ApiClient.getInstance().giftBagApi().getGiftBags(new RequestBaseBean())
+        ApiClient.getInstance().giftBagApi().getGiftList(new RequestBaseBean())
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<List<GiftBagInfo>>(false) {
@@ -299,7 +299,7 @@ public class PartnerCenterActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).F1(statusBar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).titleBar(statusBar).init();
         MobclickAgent.onResume(this);
     }
 

@@ -16,7 +16,7 @@ import com.app.huataolife.pojo.ht.DaKaInfo;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.update.ImageLoader;
-import app.common.core.update.FastClickChecker;
+import common.base.app.util.ClickGuard;
 import app.update.NumberFormatUtils;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class HtHomeDakaListAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (new FastClickChecker().isFastClick(v.getId())) {
+                if (new ClickGuard().isFastClick(v.getId())) {
                     return;
                 }
             }

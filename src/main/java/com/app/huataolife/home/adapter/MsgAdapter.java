@@ -14,7 +14,7 @@ import com.app.huataolife.adapter.SimpleAdapter;
 import com.app.huataolife.holder.SimpleViewHolder;
 import com.app.huataolife.pojo.ht.MessageInfo;
 
-import app.common.core.update.FastClickChecker;
+import common.base.app.util.ClickGuard;
 
 /**
  * 消息列表页
@@ -49,7 +49,7 @@ public class MsgAdapter extends SimpleAdapter<MessageInfo, SimpleViewHolder> {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (new FastClickChecker().isFastClick(v.getId())){
+                if (new ClickGuard().isFastClick(v.getId())){
                     return;
                 }
             }

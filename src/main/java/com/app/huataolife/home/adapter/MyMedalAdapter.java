@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.huataolife.R;
 import com.app.huataolife.pojo.ht.MedalInfo;
 
-import app.common.core.update.FastClickChecker;
+import common.base.app.util.ClickGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class MyMedalAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // A tap that FastClickChecker reports as fast for this view id is dropped before
                 // the listener is called.
-                if (new FastClickChecker().isFastClick(v.getId())){
+                if (new ClickGuard().isFastClick(v.getId())){
                     return;
                 }
                 if (onItemClickListener != null){

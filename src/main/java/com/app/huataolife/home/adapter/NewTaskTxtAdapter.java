@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.huataolife.R;
 import com.app.huataolife.pojo.ht.PostersTitle;
 
-import app.common.core.update.FastClickChecker;
+import common.base.app.util.ClickGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class NewTaskTxtAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (new FastClickChecker().isFastClick(v.getId())){
+                if (new ClickGuard().isFastClick(v.getId())){
                     return;
                 }
                 if (onItemClickListener != null){

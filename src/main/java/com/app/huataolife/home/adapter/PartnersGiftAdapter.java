@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.huataolife.R;
 import com.app.huataolife.pojo.ht.GiftBagVOInfo;
 
-import app.common.core.update.FastClickChecker;
+import common.base.app.util.ClickGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class PartnersGiftAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The listener is set on itemView, so v and viewHolder.itemView are the same view
                 // and the checked id is the same.
-                if (new FastClickChecker().isFastClick(viewHolder.itemView.getId())){
+                if (new ClickGuard().isFastClick(viewHolder.itemView.getId())){
                     return;
                 }
                 // Only the bound position is passed on. The selection here stays as it is until

@@ -20,10 +20,10 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.app.common.utils.JsonUtils;
-import com.app.core.net.ApiClient;
-import com.app.core.net.RxSchedulers;
-import com.app.core.net.observer.ApiObserver;
-import com.app.core.util.ImageLoader;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import app.update.ImageLoader;
 import app.update.LocalStore;
 import com.app.huataolife.R;
 import com.app.huataolife.adapter.BaseFragmentPagerAdapter;

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.app.common.utils.LogUtils;
-import com.app.core.net.ApiClient;
-import com.app.core.net.RxSchedulers;
-import com.app.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.app.huataolife.R;
 import com.app.huataolife.base.fragment.BaseLazyLoadFragment;
 import com.app.huataolife.mine.adapter.MyTodayActiveAdapter;
@@ -96,7 +96,7 @@ public class EarningsFragment extends BaseLazyLoadFragment {
         request.pageNum = pageNum;
         request.pageSize = pageSize;
         request.setType(position);
-        ApiClient.getInstance().getApiService().getRecordDetailList(request)
+        ApiClient.getInstance().getApiService().getCommissionList(request)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override

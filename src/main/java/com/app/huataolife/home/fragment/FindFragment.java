@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.common.utils.ClickUtils;
+import common.base.app.util.ClickGuard;
 import com.app.huataolife.R;
 import com.app.huataolife.adapter.BaseFragmentPagerAdapter;
 import com.app.huataolife.base.fragment.BaseFragment;
@@ -144,7 +144,7 @@ public class FindFragment extends BaseFragment {
     @SuppressLint("NonConstantResourceId")
     public void onViewClicked(View view) {
         // Drops rapid repeat clicks per view id, on top of the debouncing listener.
-        if (!ClickUtils.isFastDoubleClick(view.getId())) {
+        if (!ClickGuard.isFastClick(view.getId())) {
             switch (view.getId()) {
                 case R.id.iv_publish:
                     PublishCircleActivity.start(getActivity());

@@ -22,9 +22,9 @@ import com.app.huataolife.view.FixRecyclerView;
 import com.app.huataolife.view.XLinearLayoutManager;
 
 import app.ui.listener.StateListener;
-import app.common.core.net.ApiClient;
-import app.common.core.net.RxSchedulers;
-import app.common.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -66,7 +66,7 @@ public class HomeDakaFragment extends BaseLazyLoadFragment {
         request.setType(type);
         ApiClient.getInstance()
                 .getApiService()
-                .getDakaList(request)
+                .getGiftStatistics(request)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override

@@ -53,8 +53,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.youth.banner.Banner;
@@ -65,27 +65,28 @@ import com.youth.banner.listener.OnBannerListener;
 import app.core.AppDataModel;
 import app.core.UserSession;
 import app.dialog.ConfirmDialog;
-import app.core.common.event.MessageEvent;
-import app.core.common.event.TaskEvent;
-import app.core.common.event.TaskEventType;
+import app.core.event.MessageEvent;
+import app.core.event.TaskEvent;
+import app.core.event.TaskEventType;
 import app.core.common.event.UserInfoChangedEvent;
-import app.core.common.net.ApiClient;
-import app.core.common.net.RxSchedulers;
-import app.core.common.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.ui.listener.StateListener;
 import app.update.ClickThrottle;
 import app.update.DeviceBrand;
 import app.update.ImageLoader;
 import app.update.MessageUtils;
 import app.update.NumberFormatUtils;
-import app.core.common.update.callback.CallbackHolder;
-import g.m.a.f_2;
+import app.core.update.callback.CallbackHolder;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import common.base.app.util.ClickGuard;
 
 /**
  * 首页
@@ -171,9 +172,9 @@ public class HomeFragment extends BaseLazyLoadFragment {
     private void loadBanners() {
         TypeRequest bannerRequest = new TypeRequest();
         bannerRequest.setType(0);
-        ApiClient.getInstance().getContentApi().getPlateList(bannerRequest)
-                .compose(RxSchedulers.<List<PlateBean>>applySchedulers())
-                .as(AutoDispose.<List<PlateBean>>autoDisposable(AndroidLifecycleScopeProvider.from(HomeFragment.this)))
+        ApiClient.getInstance().getContentApi().getPosterList(bannerRequest)
+                .compose(RxSchedulers.applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(HomeFragment.this)))
                 .subscribe(new ApiObserver<List<PlateBean>>(false) {
 
                     @Override
@@ -213,7 +214,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
 
     @SuppressLint("AutoDispose")
     private void loadTodayEarings() {
-        ApiClient.getInstance().getUserApi().getUserAccount(new RequestBaseBean())
+        ApiClient.getInstance().getUserApi().getAccountInfo(new RequestBaseBean())
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<UserAccountBean>(false) {
@@ -239,7 +240,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
      * 刷新
      */
     private void initRefreshLayout() {
-        swipeList.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        swipeList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadTodayEarings();
@@ -250,39 +251,39 @@ public class HomeFragment extends BaseLazyLoadFragment {
                         HomeDakaFragment currentFragment = (HomeDakaFragment) fragments3.get(mViewPager.getCurrentItem());
                         currentFragment.refreshData();
                     }
-                    swipeList.n();
+                    swipeList.finishRefresh();
                 }
             }
         });
-        swipeList.g0(new OnLoadMoreListener() {
+        swipeList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (!swipeList.A1()) {
+                if (!swipeList.isRefreshing()) {
                     if (fragments3 != null && fragments3.size() > 0
                             && fragments3.get(mViewPager.getCurrentItem()) instanceof HomeDakaFragment) {
                         HomeDakaFragment currentFragment = (HomeDakaFragment) fragments3.get(mViewPager.getCurrentItem());
                         currentFragment.loadNextPage();
                     }
-                    swipeList.J();
+                    swipeList.finishLoadMore();
                 }
             }
         });
-        swipeList.C1();
+        swipeList.resetNoMoreData();
         // Created here and handed to each page in initData, so it must exist before initData runs.
         myStateListener = new StateListener() {
             @Override
             public void onShow() {
-                swipeList.R();
+                swipeList.finishLoadMoreWithNoMoreData();
             }
 
             @Override
             public void onHide() {
-                swipeList.R();
+                swipeList.finishLoadMoreWithNoMoreData();
             }
 
             @Override
             public void onRelease() {
-                swipeList.n();
+                swipeList.finishRefresh();
             }
 
             @Override
@@ -422,7 +423,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                 .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, DeviceBrand.dp2px(getActivity(), 6)))
                 .setIndicatorSelectedColor(getResources().getColor(R.color.white))
                 .isAutoLoop(true)
-                .setDelayTime(4000)
+                .setLoopTime(4000)
                 .start();
     }
 
@@ -599,7 +600,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isReady() {
         // Needed so the @Subscribe handlers in this class receive events.
         return true;
     }
@@ -694,6 +695,6 @@ public class HomeFragment extends BaseLazyLoadFragment {
                 ivCard.setVisibility(View.GONE);
             }
         }
-        f_2.W1(this).w1(true, 0.2f).M(false).z1(statusBar).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).statusBarView(statusBar).init();
     }
 }

@@ -55,19 +55,19 @@ import com.youth.banner.listener.OnBannerListener;
 import app.core.AppDataModel;
 import app.core.UserSession;
 import app.base.core.event.LoginOutEvent;
-import app.base.core.event.MessageEvent;
+import app.core.event.MessageEvent;
 import app.base.core.event.RefreshEvent;
-import app.base.core.event.TaskEventType;
-import app.base.core.net.ApiClient;
-import app.base.core.net.RxSchedulers;
-import app.base.core.net.observer.ApiObserver;
+import app.core.event.TaskEventType;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.ClickThrottle;
 import app.update.ContextProvider;
 import app.update.DeviceBrand;
 import app.update.ImageLoader;
 import app.update.MessageUtils;
 import app.update.NumberFormatUtils;
-import app.base.core.util.callback.CallbackHolder;
+import app.core.update.callback.CallbackHolder;
 import app.trade.action.TradeGuard;
 import com.gyf.immersionbar.ImmersionBar;
 import com.uber.autodispose.AutoDispose;
@@ -78,6 +78,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import common.base.app.util.ClickGuard;
 
 public class MineFragment extends BaseFragment {
 
@@ -162,7 +163,7 @@ public class MineFragment extends BaseFragment {
         requestBean.setType(1);
         // AutoDispose ties the request to this fragment's lifecycle. A response can still land
         // after the views are unbound, so each callback null-checks the views it uses.
-        ApiClient.getInstance().getHomeService().getPlateList(requestBean)
+        ApiClient.getInstance().getHomeService().getPosterList(requestBean)
                 .compose(RxSchedulers.ioMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<List<PlateBean>>(false) {
@@ -200,7 +201,7 @@ public class MineFragment extends BaseFragment {
 
     @SuppressLint("AutoDispose")
     private void loadAccount() {
-        ApiClient.getInstance().getUserService().getUserAccount(new RequestBaseBean())
+        ApiClient.getInstance().getUserService().getAccountInfo(new RequestBaseBean())
                 .compose(RxSchedulers.ioMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<UserAccountBean>(false) {
@@ -264,7 +265,7 @@ public class MineFragment extends BaseFragment {
                     .setIndicatorGravity(1)
                     .setIndicatorSelectedColor(getResources().getColor(R.color.white))
                     .isAutoLoop(true)
-                    .setDelayTime(4000)
+                    .setLoopTime(4000)
                     .start();
         }
     }

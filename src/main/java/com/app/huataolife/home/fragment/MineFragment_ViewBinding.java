@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.app.huataolife.R;
 import com.app.huataolife.view.AspectRatioView;
@@ -95,7 +95,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // DebouncingClickListener drops a click that arrives before its posted re-enable runs, so a
     // quick double tap calls onViewClicked once. The anonymous class captures target, so this view
     // keeps the fragment reachable until unbind clears the listener.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -112,7 +112,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_type, "field 'ivType' and method 'onViewClicked'");
     target.ivType = butterknife.internal.Utils.castView(view, R.id.iv_type, "field 'ivType'", ImageView.class);
     ivTypeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -121,7 +121,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_guide, "field 'rlGuide' and method 'onViewClicked'");
     target.rlGuide = butterknife.internal.Utils.castView(view, R.id.rl_guide, "field 'rlGuide'", RelativeLayout.class);
     rlGuideView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -140,7 +140,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_card, "field 'ivCard' and method 'onViewClicked'");
     target.ivCard = butterknife.internal.Utils.castView(view, R.id.tv_card, "field 'ivCard'", ImageView.class);
     ivCardView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -149,7 +149,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_real_name, "field 'tvRealName' and method 'onViewClicked'");
     target.tvRealName = butterknife.internal.Utils.castView(view, R.id.tv_real_name, "field 'tvRealName'", TextView.class);
     tvRealNameView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -159,7 +159,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // kept below is needed only to clear the listener in unbind.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_card_package, "method 'onViewClicked'");
     rlCardPackageView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -167,7 +167,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_contribution, "method 'onViewClicked'");
     rlContributionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -175,7 +175,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_yDou, "method 'onViewClicked'");
     rlYDouView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -183,7 +183,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_jDou, "method 'onViewClicked'");
     rlJDouView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -191,7 +191,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_active, "method 'onViewClicked'");
     rlActiveView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -199,7 +199,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_balance, "method 'onViewClicked'");
     rlBalanceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -207,7 +207,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_rate, "method 'onViewClicked'");
     rlRateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -215,7 +215,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.ll_setting, "method 'onViewClicked'");
     llSettingView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -223,7 +223,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.ll_invite, "method 'onViewClicked'");
     llInviteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -231,7 +231,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.ll_team, "method 'onViewClicked'");
     llTeamView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -239,7 +239,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_qrcode, "method 'onViewClicked'");
     ivQrcodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -247,7 +247,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.ll_service, "method 'onViewClicked'");
     llServiceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -255,7 +255,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.ll_find, "method 'onViewClicked'");
     llFindView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -263,7 +263,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_bonus, "method 'onViewClicked'");
     rlBonusView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -271,7 +271,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_img, "method 'onViewClicked'");
     rlImgView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -279,7 +279,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.ll_medal, "method 'onViewClicked'");
     llMedalView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -287,7 +287,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_copy, "method 'onViewClicked'");
     tvCopyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

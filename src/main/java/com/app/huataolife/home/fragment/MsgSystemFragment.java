@@ -25,9 +25,9 @@ import com.app.huataolife.view.TopBarView;
 import com.app.huataolife.view.widget.SwipeRefreshLayout;
 
 import com.appbase.core.event.MessageReadEvent;
-import com.appbase.core.net.ApiClient;
-import com.appbase.core.net.RxSchedulers;
-import com.appbase.core.net.callback.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -149,7 +149,7 @@ public class MsgSystemFragment extends BaseFragment {
     public void markMessagesRead() {
         final TypeRequest request = new TypeRequest();
         request.setType(msgType);
-        ApiClient.getInstance().getApiService().readMessages(request)
+        ApiClient.getInstance().getApiService().markMessageRead(request)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {
@@ -176,7 +176,7 @@ public class MsgSystemFragment extends BaseFragment {
 
         // doFinally sits before the AutoDispose step, so it also runs when the request is disposed
         // with the lifecycle.
-        ApiClient.getInstance().getApiService().getMessageList(typePageRequest)
+        ApiClient.getInstance().getApiService().selectMessagesByType(typePageRequest)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override
@@ -218,10 +218,10 @@ public class MsgSystemFragment extends BaseFragment {
     @SuppressLint("NotifyDataSetChanged")
     public void onMessagesLoaded(List<MessageInfo> result) {
         if (pageNum == 1) {
-            adapter.setData(result);
+            adapter.setItems(result);
             adapter.notifyDataSetChanged();
         } else {
-            adapter.addData(result);
+            adapter.addItems(result);
             adapter.notifyDataSetChanged();
         }
 

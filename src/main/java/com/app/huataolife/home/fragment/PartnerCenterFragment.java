@@ -20,7 +20,7 @@ import com.app.huataolife.home.adapter.PartnersGiftAdapter;
 import com.app.huataolife.pojo.ht.GiftBagInfo;
 import com.app.huataolife.pojo.ht.GiftBagVOInfo;
 
-import com.appbase.core.util.ImageListUtils;
+import com.shared.core.util.ImageListLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class PartnerCenterFragment extends BaseFragment {
                     giftAdapter.setGiftList(giftGoodsList);
                     selectedIndex = index;
 
-                    ImageListUtils.showImageList(getActivity(),
+                    ImageListLoader.load(getActivity(),
                             giftGoodsList.get(selectedIndex).getImageList(),
                             imgList);
 
@@ -155,7 +155,7 @@ public class PartnerCenterFragment extends BaseFragment {
 
             giftAdapter.setGiftList(giftGoodsList);
 
-            ImageListUtils.showImageList(getActivity(), giftGoodsList.get(0).getImageList(), imgList);
+            ImageListLoader.load(getActivity(), giftGoodsList.get(0).getImageList(), imgList);
         }
 
 

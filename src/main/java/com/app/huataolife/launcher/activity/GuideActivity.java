@@ -19,11 +19,12 @@ import com.app.huataolife.login.activity.LoginPhoneActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.update.LocalStore;
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
+import common.base.app.util.ClickGuard;
 
 public class GuideActivity extends BaseActivity {
 
@@ -111,7 +112,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
         // Paired with the call in onPause so the analytics session covers only the time this
         // screen is visible.
         MobclickAgent.onResume(this);

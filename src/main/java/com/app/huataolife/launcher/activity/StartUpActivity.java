@@ -40,9 +40,9 @@ import app.dialog.AgreementDialog;
 import app.dialog.ConfirmDialog;
 import app.common.core.util.AgreementState;
 import app.update.LocalStore;
-import app.common.core.util.PermissionHelper;
-import app.common.core.util.net.callback.ResultCallback;
-import g.m.a.f_2;
+import app.update.PermissionHelper;
+import app.core.update.callback.CallbackHolder;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Startup flow: show the agreement dialog until it is accepted. Signed-in users then wait for the
@@ -107,7 +107,7 @@ public class StartUpActivity extends BaseActivity {
      * No stored user means login. Both branches finish so back does not reopen this screen.
      */
     private void goToHomeOrLogin() {
-        if (UserSession.getUser(HuaTaoApplication.getInstance()) == null) {
+        if (UserSession.getUserInfo(HuaTaoApplication.getInstance()) == null) {
             startActivity(new Intent(this, LoginPhoneActivity.class));
             finish();
         } else {
@@ -295,10 +295,10 @@ public class StartUpActivity extends BaseActivity {
         if (!LocalStore.getInstance(this).getBoolean(AgreementDialog.agreementPrefKey)) {
             showAgreementDialog();
         } else {
-            if (UserSession.getUser(HuaTaoApplication.getContext()) != null) {
+            if (UserSession.getUserInfo(HuaTaoApplication.getContext()) != null) {
                 // For signed-in users, permissions are checked only once onResult runs; the
                 // fetched info is not used here.
-                AppDataModel.fetchShenHeInfo(new ResultCallback<ShenHeInfo>() {
+                AppDataModel.fetchShenHeInfo(new CallbackHolder.Callback<ShenHeInfo>() {
                     @Override
                     public void onResult(ShenHeInfo obj) {
                         checkPermissions();
@@ -379,6 +379,6 @@ public class StartUpActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this).v1(true).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 }

@@ -32,12 +32,12 @@ import app.core.UserSession;
 import app.mvp.base.PresenterHelper;
 import app.update.ActivityStack;
 import app.update.MessageUtils;
-import app.core.common.update.permission.PermissionRequester;
+import app.core.base.util.permission.PermissionRequester;
 import app.user.contract.InviteContract;
 import app.user.model.InviteModel;
 import app.user.presenter.InvitePresenter;
 
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -45,7 +45,7 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.b.a.h_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Opened from LoginPhoneActivity when getInviteCodeStatus() is 0; a successful bind finishes the
@@ -172,7 +172,7 @@ public class LoginInviteCodeActivity extends BaseActivity<InvitePresenter> imple
     }
 
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getQrResult(QrResultEvent event) {
         if (event != null) {
             String result = event.result;
@@ -219,9 +219,9 @@ public class LoginInviteCodeActivity extends BaseActivity<InvitePresenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this)
-                .w1(true, 0.2f)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
         MobclickAgent.onResume(this);
     }
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.app.huataolife.R;
 import com.app.huataolife.view.ClearEditText;
 
-import e.c.c_2;
-import e.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LoginInviteCodeActivity_ViewBinding implements Unbinder {
   private LoginInviteCodeActivity target;
@@ -33,32 +33,32 @@ public class LoginInviteCodeActivity_ViewBinding implements Unbinder {
   public LoginInviteCodeActivity_ViewBinding(final LoginInviteCodeActivity target, View source) {
     this.target = target;
 
-    target.etPhone = f_2.f(source, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
     View sub;
     // tv_confirm is both a field and a click target, so one lookup serves both.
-    sub = f_2.e(source, R.id.tv_confirm,
+    sub = Utils.findRequiredView(source, R.id.tv_confirm,
        "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = f_2.c(sub, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvConfirm = Utils.castView(sub, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     confirmView = sub;
-    sub.setOnClickListener(new c_2() {
+    sub.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
+      public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    sub = f_2.e(source, R.id.iv_back, "method 'onViewClicked'");
+    sub = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = sub;
-    sub.setOnClickListener(new c_2() {
+    sub.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
+      public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    sub = f_2.e(source, R.id.iv_scan, "method 'onViewClicked'");
+    sub = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
     scanView = sub;
-    sub.setOnClickListener(new c_2() {
+    sub.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
+      public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
@@ -66,7 +66,7 @@ public class LoginInviteCodeActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     LoginInviteCodeActivity target = this.target;
     // Unbinding twice throws; target is nulled first so a repeat call always hits this check.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

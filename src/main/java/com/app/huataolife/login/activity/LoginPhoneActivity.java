@@ -47,7 +47,7 @@ import app.user.contract.RegisterContract;
 import app.user.model.RegisterModel;
 import app.user.presenter.RegisterPresenter;
 
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.b.a.h_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Phone and SMS-code login. Depending on invite code status it opens the invite-code screen or
@@ -280,7 +280,7 @@ public class LoginPhoneActivity extends BaseActivity<RegisterPresenter> implemen
     /**
      * Finishes this screen when the invite-code bind posts LoginEvent.
      */
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishLogin(LoginEvent event) {
         if (event != null) {
             finish();
@@ -304,9 +304,9 @@ public class LoginPhoneActivity extends BaseActivity<RegisterPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this)
-                .w1(true, 0.2f)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
         MobclickAgent.onResume(this);
     }
 

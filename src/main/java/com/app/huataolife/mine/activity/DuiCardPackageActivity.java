@@ -20,9 +20,9 @@ import app.dialog.ConfirmDialog;
 import app.dialog.DialogFactory;
 import com.app.huataolife.event.CardBagUpdateEvent;
 import com.app.huataolife.mine.adapter.CardPackageDuiListAdapter;
-import com.app.huataolife.net.ApiClient;
-import com.app.huataolife.net.RxSchedulers;
-import com.app.huataolife.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.app.huataolife.pojo.ht.DuiCardBagInfo;
 import com.app.huataolife.pojo.ht.request.card.DuiCardRequest;
 import com.app.huataolife.pojo.old.request.RequestBaseBean;
@@ -132,7 +132,7 @@ public class DuiCardPackageActivity extends BaseActivity {
     private void loadCardBagList() {
         RequestBaseBean requestBaseBean = new RequestBaseBean();
         ApiClient.getInstance().getApiService()
-                .queryCardBagList(requestBaseBean)
+                .getCardPackageList(requestBaseBean)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override
@@ -166,7 +166,7 @@ public class DuiCardPackageActivity extends BaseActivity {
         if (mReUseListView != null) {
             mReUseListView.getSwipeList().setRefreshing(false);
             // Each finished load resets the list's page size to 10.
-            mReUseListView.getListView().setPageSize(10);
+            mReUseListView.getListView().refreshComplete(10);
         }
     }
 
@@ -238,7 +238,7 @@ public class DuiCardPackageActivity extends BaseActivity {
         DuiCardRequest requestBean = new DuiCardRequest();
         requestBean.setCardPackageType(cardPackageType);
         ApiClient.getInstance().getApiService()
-                .exchangeCardPackage(requestBean)
+                .buyCard(requestBean)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {

@@ -18,9 +18,9 @@ import com.app.huataolife.R;
 import app.core.UserSession;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.login.activity.LoginPhoneActivity;
-import com.app.huataolife.net.ApiClient;
-import com.app.huataolife.net.RxSchedulers;
-import com.app.huataolife.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.app.huataolife.pojo.db.DBFactory;
 import com.app.huataolife.pojo.ht.UserInfo;
 import com.app.huataolife.pojo.ht.request.user.CodeRequest;
@@ -116,7 +116,7 @@ public class LogOffActivity extends BaseActivity {
         LoginPhoneRequest loginPhoneRequest = new LoginPhoneRequest();
         loginPhoneRequest.setVerificationCode(code);
         ApiClient.getInstance().getApiService()
-                .logOff(loginPhoneRequest)
+                .logout(loginPhoneRequest)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {
@@ -179,7 +179,7 @@ public class LogOffActivity extends BaseActivity {
             codeRequest.setPhone(userInfo.getPhone());
         }
         ApiClient.getInstance().getApiService()
-                .sendVerifyCode(codeRequest)
+                .sendSmsCode(codeRequest)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<VfCodeBean>(false) {

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.huataolife.R;
@@ -37,7 +37,7 @@ public class LogOffTipActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks this id, so a missing view fails at bind time.
     View iv_back = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackClickListenerTarget = iv_back;
-    iv_back.setOnClickListener(new DebouncingClickListener() {
+    iv_back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Both views call onViewClicked, which tells them apart by the view passed in.
@@ -46,7 +46,7 @@ public class LogOffTipActivity_ViewBinding implements Unbinder {
     });
     View tv_confirm = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
     tvConfirmClickListenerTarget = tv_confirm;
-    tv_confirm.setOnClickListener(new DebouncingClickListener() {
+    tv_confirm.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onViewClicked(p0);

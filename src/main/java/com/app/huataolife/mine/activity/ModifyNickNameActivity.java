@@ -28,10 +28,10 @@ import app.base.core.util.MaxLengthInputFilter;
 import app.update.MessageUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
-import app.base.core.net.ApiClient;
-import app.base.core.net.RxSchedulers;
-import app.base.core.net.observer.ApiObserver;
-import g.m.a.f_2;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -127,7 +127,7 @@ public class ModifyNickNameActivity extends BaseActivity {
 
         // AutoDispose disposes the subscription when the activity's lifecycle ends, so the
         // callbacks do not run on a finished screen.
-        ApiClient.getInstance().getService().updateUser(request).compose(RxSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+        ApiClient.getInstance().getService().updateUserInfo(request).compose(RxSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onFailure(String errorMsg, String errCode) {
                 // A failure is only logged. The screen stays open and confirm stays enabled for a
@@ -162,7 +162,7 @@ public class ModifyNickNameActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);//统计时长
-        f_2.Q1(this).w1(true, 0.2f).M(false).z1(statusBar).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).statusBarView(statusBar).init();
     }
 
 }

@@ -23,10 +23,10 @@ import app.base.core.event.UserInfoEvent;
 import app.update.MessageUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
-import app.base.core.net.ApiClient;
-import app.base.core.net.RxSchedulers;
-import app.base.core.net.observer.ApiObserver;
-import g.m.a.f_2;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,7 +82,7 @@ public class ModifyPhoneActivity extends BaseActivity {
         request.setNickname(nickName);
 
         // Disposed with the activity lifecycle, so late responses do not reach a finished screen.
-        ApiClient.getInstance().getService().updateUser(request).compose(RxSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+        ApiClient.getInstance().getService().updateUserInfo(request).compose(RxSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {
                     @Override
                     public void onFailure(String errorMsg, String errCode) {
@@ -115,6 +115,6 @@ public class ModifyPhoneActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);//统计时长
-        f_2.Q1(this).w1(true, 0.2f).M(false).z1(statusBar).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).statusBarView(statusBar).init();
     }
 }

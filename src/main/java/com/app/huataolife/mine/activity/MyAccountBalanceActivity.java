@@ -26,13 +26,13 @@ import com.umeng.analytics.MobclickAgent;
 import app.core.UserSession;
 import app.update.AppVersion;
 import app.update.NumberFormatUtils;
-import app.base.core.net.ApiClient;
-import app.base.core.net.RxSchedulers;
-import app.base.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
-import g.l.a.c.e_2;
-import g.m.a.f_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.functions.Action;
 
@@ -98,7 +98,7 @@ public class MyAccountBalanceActivity extends BaseActivity {
         request.pageSize = pageSize;
 
         // doFinally runs on success, failure and disposal, so the refresh spinner always stops.
-        ApiClient.getInstance().getService().getRecordDetails(request).compose(RxSchedulers.applySchedulers()).doFinally(new Action() {
+        ApiClient.getInstance().getService().getBillRecordList(request).compose(RxSchedulers.applySchedulers()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 finishRefresh();
@@ -169,7 +169,7 @@ public class MyAccountBalanceActivity extends BaseActivity {
         // Can run after unbind through doFinally, hence the null check.
         if (mReUseListView != null) {
             mReUseListView.getSwipeList().setRefreshing(false);
-            mReUseListView.getListView().m(10);
+            mReUseListView.getListView().refreshComplete(10);
         }
     }
 
@@ -181,9 +181,9 @@ public class MyAccountBalanceActivity extends BaseActivity {
                 onRefresh3();
             }
         });
-        mReUseListView.getListView().setOnLoadMoreListener(new e_2() {
+        mReUseListView.getListView().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (!mReUseListView.getSwipeList().isPullEnabled()) {
                     // Set before the request so the response is appended, not swapped in.
                     isRefresh = false;
@@ -268,7 +268,7 @@ public class MyAccountBalanceActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
         MobclickAgent.onResume(this);//统计时长
     }
 }

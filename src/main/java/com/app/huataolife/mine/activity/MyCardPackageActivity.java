@@ -28,9 +28,10 @@ import com.umeng.analytics.MobclickAgent;
 import app.core.AppDataModel;
 import app.core.UserSession;
 import app.update.NumberFormatUtils;
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
+import common.base.app.util.ClickGuard;
 
 /**
  * 我的卡包
@@ -175,7 +176,7 @@ public class MyCardPackageActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
         //友盟统计相关
         MobclickAgent.onResume(this);
     }

@@ -13,8 +13,8 @@ import com.app.huataolife.R;
 import com.app.huataolife.view.TopBarView;
 import com.google.android.material.tabs.TabLayout;
 
-import e.c.c_2;
-import e.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and two click handlers onto the activity. unbind may run only once.
@@ -37,25 +37,25 @@ public class MyCardPackageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDou = f_2.f(source, R.id.tv_dou, "field 'tvDou'", TextView.class);
-    target.statusBar = f_2.e(source, R.id.status_bar, "field 'statusBar'");
-    target.topBarView = f_2.f(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
-    target.tabLayout = f_2.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = f_2.f(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tvDou = Utils.findRequiredViewAsType(source, R.id.tv_dou, "field 'tvDou'", TextView.class);
+    target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+    target.topBarView = Utils.findRequiredViewAsType(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     // Both buttons route to onViewClicked, which tells them apart by view id.
-    view = f_2.e(source, R.id.tv_go, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_go, "method 'onViewClicked'");
     viewGo = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f_2.e(source, R.id.tv_released_bag, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_released_bag, "method 'onViewClicked'");
     viewReleasedBag = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

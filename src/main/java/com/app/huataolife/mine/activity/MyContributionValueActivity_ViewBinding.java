@@ -13,7 +13,7 @@ import com.app.huataolife.R;
 import com.app.huataolife.view.TopBarView;
 import com.google.android.material.tabs.TabLayout;
 
-import e.c.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only. This screen has no click bindings to release.
@@ -31,11 +31,11 @@ public class MyContributionValueActivity_ViewBinding implements Unbinder {
   public MyContributionValueActivity_ViewBinding(MyContributionValueActivity target, View source) {
     this.target = target;
 
-    target.statusBar = f_2.e(source, R.id.status_bar, "field 'statusBar'");
-    target.topBarView = f_2.f(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
-    target.tabLayout = f_2.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = f_2.f(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.tvDou = f_2.f(source, R.id.tv_dou, "field 'tvDou'", TextView.class);
+    target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+    target.topBarView = Utils.findRequiredViewAsType(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tvDou = Utils.findRequiredViewAsType(source, R.id.tv_dou, "field 'tvDou'", TextView.class);
   }
 
   @Override

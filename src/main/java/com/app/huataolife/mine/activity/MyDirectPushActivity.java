@@ -21,13 +21,13 @@ import com.app.huataolife.view.TopBarView;
 import com.app.huataolife.view.widget.SwipeRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import shared.base.app.net.ApiClient;
-import shared.base.app.net.RxSchedulers;
-import shared.base.app.net.observer.ApiObserver;
-import g.c0.a.d_2;
-import g.c0.a.f0.g.b;
-import g.l.a.c.e_2;
-import g.m.a.f_2;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.functions.Action;
 
@@ -78,7 +78,7 @@ public class MyDirectPushActivity extends BaseActivity {
         request.pageSize = pageSize;
         ApiClient.getInstance()
                 .getApi()
-                .getDirectPushUsers(request)
+                .getDirectPushList(request)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override
@@ -88,7 +88,7 @@ public class MyDirectPushActivity extends BaseActivity {
                         finishLoading();
                     }
                 })
-                .as(d_2.a(b.h(this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<TeamUserResponse>(false) {
                     @Override
                     public void onSuccess(TeamUserResponse result) {
@@ -117,9 +117,9 @@ public class MyDirectPushActivity extends BaseActivity {
                 refreshList();
             }
         });
-        mReUseListView.getListView().setOnLoadMoreListener(new e_2() {
+        mReUseListView.getListView().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Paging goes ahead only while the swipe list reports pull disabled. Then the next
                 // page is requested in append mode.
                 if (!mReUseListView.getSwipeList().isPullEnabled()) {
@@ -136,7 +136,7 @@ public class MyDirectPushActivity extends BaseActivity {
     public void finishLoading() {
         if (mReUseListView != null) {
             mReUseListView.getSwipeList().setRefreshing(false);
-            mReUseListView.getListView().m(10);
+            mReUseListView.getListView().refreshComplete(10);
         }
 
     }
@@ -216,7 +216,7 @@ public class MyDirectPushActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
         //友盟统计相关
         MobclickAgent.onResume(this);
     }

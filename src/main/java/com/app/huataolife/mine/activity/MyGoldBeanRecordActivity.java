@@ -28,7 +28,7 @@ import app.core.AppDataModel;
 import app.core.UserSession;
 import app.update.ActivityStack;
 import app.update.NumberFormatUtils;
-import g.m.a.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -165,7 +165,7 @@ public class MyGoldBeanRecordActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.Q1(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
         MobclickAgent.onResume(this);
     }
 }

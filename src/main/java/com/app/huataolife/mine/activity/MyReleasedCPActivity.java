@@ -28,9 +28,9 @@ import com.umeng.analytics.MobclickAgent;
 import app.core.net.ApiClient;
 import app.core.net.RxSchedulers;
 import app.core.net.observer.ApiObserver;
-import g.c0.a.AutoDispose;
-import g.c0.a.f0.g.AndroidLifecycleScopeProvider;
-import g.m.a.ImmersionBar;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class MyReleasedCPActivity extends BaseActivity {
     private void loadCardBags() {
         RequestBaseBean base = new RequestBaseBean();
         ApiClient.getInstance().getApiService()
-                .fetchCardBagNum(base)
+                .getReleasedNumber(base)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<List<CardBagNumInfo>>() {
@@ -190,7 +190,7 @@ public class MyReleasedCPActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.Q1(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
         MobclickAgent.onResume(this);
     }
 }

@@ -12,7 +12,7 @@ import com.app.huataolife.R;
 import com.app.huataolife.view.TopBarView;
 import com.google.android.material.tabs.TabLayout;
 
-import e.c.Utils;
+import butterknife.internal.Utils;
 
 public class MyReleasedCPActivity_ViewBinding implements Unbinder {
   private MyReleasedCPActivity target;

@@ -30,9 +30,9 @@ import app.core.net.RxSchedulers;
 import app.core.net.observer.ApiObserver;
 import app.update.AppVersion;
 import app.update.NumberFormatUtils;
-import g.c0.a.AutoDispose;
-import g.c0.a.f0.g.AndroidLifecycleScopeProvider;
-import g.m.a.ImmersionBar;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class MyReleasedRecordActivity extends BaseActivity {
         base.pageSize = pageSize;
         base.setUserCardPackageId(cardInfo.getId());
         ApiClient.getInstance().getApiService()
-                .fetchCardBags(base)
+                .getReleaseRecords(base)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<CardBagResponse>(false) {
@@ -180,7 +180,7 @@ public class MyReleasedRecordActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.Q1(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
         MobclickAgent.onResume(this);
     }
 }

@@ -36,13 +36,14 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.core.AppDataModel;
 import app.dialog.DialogFactory;
-import app.common.core.net.ApiClient;
-import app.common.core.net.RxSchedulers;
-import app.common.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.NumberFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import common.base.app.util.ClickGuard;
 
 /**
  * Team screen: today, month and total counts, current and next level requirements, and a short
@@ -132,7 +133,7 @@ public class MyTeamActivity extends BaseActivity {
         request.pageSize = pageSize;
         // AutoDispose ends the subscription at the matching lifecycle end event of this activity.
         ApiClient.getInstance().getApiService()
-                .getTeamUsers(request)
+                .getDirectPushList(request)
                 .compose(RxSchedulers.ioMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<TeamUserResponse>(false) {
@@ -190,7 +191,7 @@ public class MyTeamActivity extends BaseActivity {
     private void loadTeamInfo() {
         RequestBaseBean baseBean = new RequestBaseBean();
         ApiClient.getInstance().getApiService()
-                .getTeamInfo(baseBean)
+                .getMyTeam(baseBean)
                 .compose(RxSchedulers.ioMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<TeamInfo>(false) {
@@ -224,7 +225,7 @@ public class MyTeamActivity extends BaseActivity {
                         // swipeList is checked because the views may already be unbound when the
                         // request completes.
                         if (swipeList != null) {
-                            swipeList.n();
+                            swipeList.finishRefresh();
                         }
                     }
                 });
@@ -238,7 +239,7 @@ public class MyTeamActivity extends BaseActivity {
     private void loadTeamRule() {
         RequestBaseBean baseBean = new RequestBaseBean();
         ApiClient.getInstance().getApiService()
-                .getTeamRule(baseBean)
+                .getPromotionRules(baseBean)
                 .compose(RxSchedulers.ioMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<TeamRuleInfo>(false) {

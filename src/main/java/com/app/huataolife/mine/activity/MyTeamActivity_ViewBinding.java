@@ -14,7 +14,7 @@ import com.app.huataolife.R;
 import com.app.huataolife.view.FixRecyclerView;
 import com.app.huataolife.view.widget.SwipeRefreshLayout;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -79,7 +79,7 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
         // reaches the activity once.
         view = Utils.findRequiredView(source, R.id.ll_today, "method 'onViewClicked'");
         llTodayView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -87,7 +87,7 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_month, "method 'onViewClicked'");
         llMonthView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -95,7 +95,7 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_total, "method 'onViewClicked'");
         llTotalView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -105,7 +105,7 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
         // method handling iv_back.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         ivBackView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -113,7 +113,7 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_rule, "method 'onViewClicked'");
         tvRuleView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -26,9 +26,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.core.AppDataModel;
 import app.core.UserSession;
-import app.shared.core.net.ApiClient;
-import app.shared.core.net.RxSchedulers;
-import app.shared.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -81,7 +81,7 @@ public class MyTodayActiveActivity extends BaseActivity {
         CommonRequest request = new CommonRequest();
         request.pageNum = pageNum;
         request.pageSize = pageSize;
-        ApiClient.getInstance().getApiService().getTodayActiveRecords(request)
+        ApiClient.getInstance().getApiService().getActivityList(request)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override
@@ -244,9 +244,9 @@ public class MyTodayActiveActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         ImmersionBar.with(this)
-                .w1(true, 0.2f)
-                .M(false)
-                .q0();
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(false)
+                .init();
         MobclickAgent.onResume(this);
     }
 }

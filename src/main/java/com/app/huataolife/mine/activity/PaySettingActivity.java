@@ -18,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.core.UserSession;
 import com.gyf.immersionbar.ImmersionBar;
+import common.base.app.util.ClickGuard;
 
 /**
  * Entry screen for setting, changing or recovering the trade password and for uploading a QR code.
@@ -62,9 +63,9 @@ public class PaySettingActivity extends BaseActivity {
         super.onResume();
         MobclickAgent.onResume(this);
         ImmersionBar.with(this)
-                .w1(true, 0.2f)
-                .M(false)
-                .q0();
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(false)
+                .init();
     }
 
 

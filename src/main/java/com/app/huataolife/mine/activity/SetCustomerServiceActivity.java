@@ -22,6 +22,7 @@ import app.core.AppDataModel;
 import app.update.ClickThrottle;
 import app.update.MessageUtils;
 import com.gyf.immersionbar.ImmersionBar;
+import common.base.app.util.ClickGuard;
 
 /**
  * Shows the official WeChat id from app data; one button copies it, the other copies it and opens
@@ -74,9 +75,9 @@ public class SetCustomerServiceActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         ImmersionBar.with(this)
-                .w1(true, 0.2f)
-                .M(false)
-                .q0();
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(false)
+                .init();
         MobclickAgent.onResume(this);
     }
 

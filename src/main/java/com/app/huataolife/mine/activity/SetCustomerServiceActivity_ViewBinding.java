@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.app.huataolife.R;
 import com.app.huataolife.view.TopBarView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -47,7 +47,7 @@ public class SetCustomerServiceActivity_ViewBinding implements Unbinder {
         // collapses rapid repeated taps.
         view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onViewClicked'");
         tvCopyView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -55,7 +55,7 @@ public class SetCustomerServiceActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
         tvSubmitView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -38,11 +38,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.base.core.network.ApiClient;
-import app.base.core.network.RxSchedulers;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
 import app.update.StatusBarUtils;
-import g.t.a.a.p_2;
-import g.t.a.a.t.b;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -56,9 +56,10 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import app.base.core.update.permission.PermissionRequester;
+import app.core.base.util.permission.PermissionRequester;
 import app.base.core.widget.popup.MessageDialog;
-import app.base.core.network.observer.ApiObserver;
+import app.core.net.observer.ApiObserver;
+import common.base.app.util.ClickGuard;
 
 /**
  * Feedback screen. The user writes free text and may attach up to maxSelectNum images. Images are
@@ -140,23 +141,22 @@ public class SetFeedbackActivity extends BaseActivity implements GridImageAdapte
                                 // The selection comes back in onActivityResult under
                                 // PictureConfig.CHOOSE_REQUEST; selectList is passed in so earlier
                                 // choices stay marked.
-                                p_2.a(SetFeedbackActivity.this)
-                                        .l(b.o())
-                                        .W(R.style.picture_default_style)
-                                        .w(maxSelectNum)
-                                        .n(3)
-                                        .J(2)
-                                        .o(false)
-                                        .k(160, 160)
-                                        .D(true)
-                                        .m(".png")
-                                        .g(false)
-                                        .c(true)
-                                        .y(100)
-                                        .G(false)
-                                        .q(true)
-                                        .I(selectList)
-                                        .i(PictureConfig.CHOOSE_REQUEST);
+                                PictureSelector.create(SetFeedbackActivity.this)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .theme(R.style.picture_default_style)
+                                        .maxSelectNum(maxSelectNum)
+                                        .imageSpanCount(3)
+                                        .selectionMode(2)
+                                        .isCamera(false)
+                                        .previewImage(true)
+                                        .imageFormat(".png")
+                                        .enableCrop(false)
+                                        .compress(true)
+                                        .minimumCompressSize(100)
+                                        .rotateEnabled(false)
+                                        .isGif(true)
+                                        .selectionMedia(selectList)
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else {
                                 Toast.makeText(SetFeedbackActivity.this, "读取内存卡权限被拒绝", Toast.LENGTH_SHORT).show();
                             }
@@ -225,8 +225,8 @@ public class SetFeedbackActivity extends BaseActivity implements GridImageAdapte
         Map<String, RequestBody> bodyMap = new HashMap<>();
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia media = selectList.get(i);
-            String compressPath = media.c();
-            pathList.add(media.h());
+            String compressPath = media.getCompressPath();
+            pathList.add(media.getPath());
             File file = new File(compressPath);
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
             // The key carries the file name after "file". Two pictures with the same file name
@@ -238,7 +238,7 @@ public class SetFeedbackActivity extends BaseActivity implements GridImageAdapte
 
         ApiClient.getInstance()
                 .getApi("http://203.0.113.10:8088/user/upload/")
-                .uploadFiles(type, bodyMap)
+                .uploadWithTypeAndMap(type, bodyMap)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {
@@ -409,7 +409,7 @@ public class SetFeedbackActivity extends BaseActivity implements GridImageAdapte
                 case PictureConfig.CHOOSE_REQUEST:
                     // Upload starts immediately after a successful pick and includes every
                     // selected image, including ones chosen earlier.
-                    selectList = p_2.i(data);
+                    selectList = PictureSelector.obtainMultipleResult(data);
                     adapter.setMedia(selectList);
                     adapter.notifyDataSetChanged();
 

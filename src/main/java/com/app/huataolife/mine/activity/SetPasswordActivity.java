@@ -28,9 +28,10 @@ import app.dialog.ConfirmDialog;
 import app.dialog.DialogFactory;
 import app.update.ContextProvider;
 import app.update.MessageUtils;
-import app.base.core.network.ApiClient;
-import app.base.core.network.RxSchedulers;
-import app.base.core.network.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import common.base.app.util.ClickGuard;
 
 /**
  * 设置\修改交易密码
@@ -233,10 +234,10 @@ public class SetPasswordActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        g.m.a.f_2.Q1(this)
-                .w1(true, 0.2f)
-                .M(false)
-                .q0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(false)
+                .init();
 
         MobclickAgent.onResume(this);
     }

@@ -31,18 +31,18 @@ import com.youth.banner.Banner;
 import app.core.AppDataModel;
 import app.core.UserSession;
 import app.base.util.StoragePaths;
-import app.common.core.network.BitmapObserver;
-import app.common.core.network.RxSchedulers;
-import app.common.core.ui.toast.ToastUtils2;
+import app.core.net.BitmapObserver;
+import app.core.net.RxSchedulers;
+import app.base.core.widget.toast.ToastUtils2;
 import app.common.core.util.BitmapUtils;
 import app.update.ClickThrottle;
 import app.common.core.util.UpdateHelper;
-import app.common.core.util.ViewCapture;
-import app.common.core.util.image.ImageSaver;
-import app.common.core.util.poster.PosterShare;
+import app.base.core.util.QrCodeUtils;
+import app.base.core.util.image.ImageSaver;
+import app.share.poster.PosterSharer;
 
-import g.a0.b.RxPermissions;
-import g.m.a.ImmersionBar;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -55,6 +55,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import common.base.app.util.ClickGuard;
 
 /**
  * 分享给朋友
@@ -129,7 +130,7 @@ public class ShareFriendActivity extends BaseActivity {
      * passing 500 as the size.
      */
     private Bitmap decodeBitmap(String path) {
-        return BitmapUtils.createQrCode(path, 500);
+        return QrCodeUtils.createQrCode(path, 500);
     }
 
     /**
@@ -139,7 +140,7 @@ public class ShareFriendActivity extends BaseActivity {
     @SuppressLint({"AutoDispose", "CheckResult"})
     public void requestStoragePermission(int type) {
         new RxPermissions(this)
-                .n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
@@ -170,10 +171,10 @@ public class ShareFriendActivity extends BaseActivity {
                                         public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                                             Bitmap bm = null;
                                             try {
-                                                bm = ViewCapture.capture(finalCardView);
+                                                bm = BitmapUtils.captureView(finalCardView);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                bm = ViewCapture.capture(finalCardView);
+                                                bm = BitmapUtils.captureView(finalCardView);
                                             }
                                             // The captured bitmap goes to saveBitmap, which sends
                                             // the message for this type.
@@ -207,10 +208,10 @@ public class ShareFriendActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.Q1(this)
-                .w1(true, 0.2f)
-                .F1(statusBar)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .titleBar(statusBar)
+                .init();
         MobclickAgent.onResume(this);
     }
 
@@ -272,8 +273,8 @@ public class ShareFriendActivity extends BaseActivity {
                 info.setFile(savedFile);
                 info.setFileName(fileName);
                 imageSaved = true;
-                PosterShare share = new PosterShare(ShareFriendActivity.this);
-                share.share(info);
+                PosterSharer share = new PosterSharer(ShareFriendActivity.this);
+                share.bindPosters(info);
             } else if (msg.what == 1) {
                 //直接下载图片
                 ImageSaver.saveToGallery(ShareFriendActivity.this, savedFile, fileName);

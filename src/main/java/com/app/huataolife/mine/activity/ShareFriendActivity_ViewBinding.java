@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.app.huataolife.R;
 import com.youth.banner.Banner;
 
-import e.c.DebouncingClickListener;
-import e.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click targets of ShareFriendActivity. All three click targets forward to
@@ -38,30 +38,30 @@ public class ShareFriendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBar = Utils.e(source, R.id.status_bar, "field 'statusBar'");
-    target.txtTitle = Utils.f(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.banner = Utils.f(source, R.id.banner1, "field 'banner'", Banner.class);
-    view = Utils.e(source, R.id.ll_share, "method 'onViewClicked'");
+    target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner1, "field 'banner'", Banner.class);
+    view = Utils.findRequiredView(source, R.id.ll_share, "method 'onViewClicked'");
     shareView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_download, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_download, "method 'onViewClicked'");
     downloadView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.e(source, R.id.imgBtn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgBtn_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -28,14 +28,15 @@ import com.app.huataolife.view.ClearEditText;
 import com.app.huataolife.view.TopBarView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.common.core.network.ApiClient;
-import app.common.core.network.RxSchedulers;
-import app.common.core.network.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.common.core.util.AmountInputFilter;
 
-import g.c0.a.AutoDispose;
-import g.c0.a.f0.g.AndroidLifecycleScopeProvider;
-import g.m.a.ImmersionBar;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.gyf.immersionbar.ImmersionBar;
+import common.base.app.util.ClickGuard;
 
 /***
  * 提现
@@ -102,9 +103,9 @@ public class TiXianActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.Q1(this)
-                .w1(true, 0.2f)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
         MobclickAgent.onResume(this);
     }
 

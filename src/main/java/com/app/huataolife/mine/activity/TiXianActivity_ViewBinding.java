@@ -13,8 +13,8 @@ import com.app.huataolife.R;
 import com.app.huataolife.view.ClearEditText;
 import com.app.huataolife.view.TopBarView;
 
-import e.c.DebouncingClickListener;
-import e.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click targets of TiXianActivity. tv_all is both a field and a click target,
@@ -40,37 +40,37 @@ public class TiXianActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topBarView = Utils.f(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
-    target.statusBar = Utils.e(source, R.id.status_bar, "field 'statusBar'");
-    target.tvBalance = Utils.f(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-    target.etMoney = Utils.f(source, R.id.et_money, "field 'etMoney'", ClearEditText.class);
-    view = Utils.e(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
-    target.tvAll = Utils.c(view, R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.topBarView = Utils.findRequiredViewAsType(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
+    target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
+    target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
     // The view is kept so unbind can remove its listener. target.tvAll refers to the same view.
     allView = view;
     // Each listener forwards to onViewClicked. That method tells the three targets apart by view
     // id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlBinding = Utils.f(source, R.id.rl_binding, "field 'rlBinding'", RelativeLayout.class);
-    target.tvBinding = Utils.f(source, R.id.tv_binding, "field 'tvBinding'", TextView.class);
-    view = Utils.e(source, R.id.tv_tixian, "method 'onViewClicked'");
+    target.rlBinding = Utils.findRequiredViewAsType(source, R.id.rl_binding, "field 'rlBinding'", RelativeLayout.class);
+    target.tvBinding = Utils.findRequiredViewAsType(source, R.id.tv_binding, "field 'tvBinding'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tixian, "method 'onViewClicked'");
     tixianView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.e(source, R.id.tv_record, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_record, "method 'onViewClicked'");
     recordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

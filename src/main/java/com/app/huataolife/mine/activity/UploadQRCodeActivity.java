@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.app.common.utils.StringUtils;
-import com.app.core.net.ApiClient;
-import com.app.core.net.RxSchedulers;
-import com.app.core.net.observer.ApiObserver;
-import com.app.core.util.permission.PermissionRequester;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
+import app.core.base.util.permission.PermissionRequester;
 import com.app.huataolife.R;
 import com.app.huataolife.activity.ImagePagerActivity;
 import com.app.huataolife.base.activity.BaseActivity;
@@ -89,7 +89,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
                         // The count argument is maxSelectNum minus the stored codes: 2 - 1 = 1
                         // with one code stored, and 0 with two. Request code 188 must match the
                         // check in onActivityResult. The current selectedMedia is handed back in.
-                        PictureSelector.create(UploadQRCodeActivity.this).l(PictureMimeType.o()).W(R.style.picture_default_style).w(UploadQRCodeActivity.this.maxSelectNum - UploadQRCodeActivity.this.paymentMedia.size()).n(3).J(2).o(false).k(160, 160).D(true).m(".png").g(false).c(true).y(100).G(false).q(true).I(UploadQRCodeActivity.this.selectedMedia).i(188);
+                        PictureSelector.create(UploadQRCodeActivity.this).openGallery(PictureMimeType.ofImage()).theme(R.style.picture_default_style).maxSelectNum(UploadQRCodeActivity.this.maxSelectNum - UploadQRCodeActivity.this.paymentMedia.size()).imageSpanCount(3).selectionMode(2).isCamera(false).previewImage(true).imageFormat(".png").enableCrop(false).compress(true).minimumCompressSize(100).rotateEnabled(false).isGif(true).selectionMedia(UploadQRCodeActivity.this.selectedMedia).forResult(188);
                     } else {
                         UploadQRCodeActivity uploadQRCodeActivity = UploadQRCodeActivity.this;
                         Toast.makeText(uploadQRCodeActivity, uploadQRCodeActivity.getString(R.string.ht_open_storage), 0).show();
@@ -140,12 +140,12 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
                 int i2 = 0;
                 if (UploadQRCodeActivity.this.paymentMedia != null && UploadQRCodeActivity.this.paymentMedia.size() > 0) {
                     for (int i3 = 0; i3 < UploadQRCodeActivity.this.paymentMedia.size(); i3++) {
-                        UploadQRCodeActivity.this.previewUrls.add(((LocalMedia) UploadQRCodeActivity.this.paymentMedia.get(i3)).c());
+                        UploadQRCodeActivity.this.previewUrls.add(((LocalMedia) UploadQRCodeActivity.this.paymentMedia.get(i3)).getCompressPath());
                     }
                 }
                 if (UploadQRCodeActivity.this.selectedMedia != null && UploadQRCodeActivity.this.selectedMedia.size() > 0) {
                     while (i2 < UploadQRCodeActivity.this.selectedMedia.size()) {
-                        UploadQRCodeActivity.this.previewUrls.add(((LocalMedia) UploadQRCodeActivity.this.selectedMedia.get(i2)).c());
+                        UploadQRCodeActivity.this.previewUrls.add(((LocalMedia) UploadQRCodeActivity.this.selectedMedia.get(i2)).getCompressPath());
                         i2++;
                     }
                 }
@@ -158,7 +158,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
 
     @SuppressLint("AutoDispose")
     private void loadPaymentImages() {
-        ApiClient.getInstance().userService().getPayCodes(new RequestBaseBean()).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<List<PayCodeInfo>>(false) {
+        ApiClient.getInstance().userService().selectPaymentCodes(new RequestBaseBean()).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<List<PayCodeInfo>>(false) {
             @Override
             public void onFailure(String str, String str2) {
             }
@@ -171,9 +171,9 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
                     for (int i = 0; i < list.size(); i++) {
                         LocalMedia localMedia = new LocalMedia();
                         // The server URL is trimmed and stored twice on the item.
-                        localMedia.q(list.get(i).getPaymentImageUrl().trim());
-                        localMedia.x(list.get(i).getPaymentImageUrl().trim());
-                        localMedia.u(1L);
+                        localMedia.setCompressPath(list.get(i).getPaymentImageUrl().trim());
+                        localMedia.setPath(list.get(i).getPaymentImageUrl().trim());
+                        localMedia.setDuration(1L);
                         UploadQRCodeActivity.this.paymentMedia.add(localMedia);
                     }
                     UploadQRCodeActivity.this.adapter.setMedia(UploadQRCodeActivity.this.paymentMedia);
@@ -214,15 +214,15 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
     private void uploadImages() {
         this.previewUrls.clear();
         this.uploadedPhotos.clear();
-        ArrayList arrayList = new ArrayList();
+        ArrayList<MultipartBody.Part> arrayList = new ArrayList<>();
         // Adds one part per picked file, all under the form name "file", and sends them in a
         // single request.
         for (int i = 0; i < this.selectedMedia.size(); i++) {
-            File file = new File(this.selectedMedia.get(i).c());
+            File file = new File(this.selectedMedia.get(i).getCompressPath());
             RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             arrayList.add(MultipartBody.Part.createFormData("file", file.getName(), create));
         }
-        ApiClient.getInstance().uploadService().uploadImages(arrayList).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+        ApiClient.getInstance().uploadService().uploadParts(arrayList).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onFailure(String str, String str2) {
                 UploadQRCodeActivity.this.showToast2("图片上传失败，请重新上传");
@@ -294,7 +294,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
         List<LocalMedia> list = this.paymentMedia;
         if (list != null && list.size() > 0) {
             for (int i = 0; i < this.paymentMedia.size(); i++) {
-                this.imageUrls.add(this.paymentMedia.get(i).c());
+                this.imageUrls.add(this.paymentMedia.get(i).getCompressPath());
             }
         }
         ArrayList<PhotoBean> arrayList = this.uploadedPhotos;
@@ -306,7 +306,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
         this.paymentImageUrl = StringUtils.listToString(this.imageUrls);
         PayCodeRequest payCodeRequest = new PayCodeRequest();
         payCodeRequest.setPaymentImageUrl(this.paymentImageUrl);
-        ApiClient.getInstance().userService().savePayCode(payCodeRequest).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+        ApiClient.getInstance().userService().savePaymentCode(payCodeRequest).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onFailure(String str, String str2) {
             }
@@ -327,7 +327,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.with(this).w1(true, 0.2f).M(false).z1(this.statusBar).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).statusBarView(this.statusBar).init();
         MobclickAgent.onResume(this);
     }
 }

@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import com.app.common.utils.LogUtils;
 import app.core.UserSession;
-import com.app.core.event.UserInfoEvent;
-import com.app.core.net.ApiClient;
-import com.app.core.net.RxSchedulers;
-import com.app.core.net.observer.ApiObserver;
+import app.base.core.event.UserInfoEvent;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.ImageLoader;
 import com.app.huataolife.R;
 import com.app.huataolife.base.activity.BaseActivity;
@@ -44,6 +44,7 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import common.base.app.util.ClickGuard;
 
 /**
  * Shows nickname, invite code and avatar from the saved session. Lets the user change the avatar
@@ -71,7 +72,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle bundle) {
-        this.topBarView.d(getString(R.string.set_user_info));
+        this.topBarView.setTitle(getString(R.string.set_user_info));
         UserInfo userInfo = UserSession.getUserInfo(this);
         this.userInfo = userInfo;
         // With no saved user, the fields keep their layout defaults.
@@ -100,7 +101,7 @@ public class UserInfoActivity extends BaseActivity {
     private void openPicturePicker() {
         // Request code 101 equals REQUEST_CODE_PICK_HEAD and must match the check in
         // onActivityResult.
-        PictureSelector.create(this).l(PictureMimeType.o()).W(R.style.picture_default_style).w(1).n(4).J(2).o(false).k(160, 160).D(true).m(".png").g(false).c(true).y(100).G(false).q(true).i(101);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).theme(R.style.picture_default_style).maxSelectNum(1).imageSpanCount(4).selectionMode(2).isCamera(false).previewImage(true).imageFormat(".png").enableCrop(false).compress(true).minimumCompressSize(100).rotateEnabled(false).isGif(true).forResult(101);
     }
 
     @Override
@@ -112,7 +113,7 @@ public class UserInfoActivity extends BaseActivity {
             // Each picked item is uploaded on its own, and each success overwrites the head image,
             // so the last reply to arrive wins.
             for (int i3 = 0; i3 < this.selectedMedia.size(); i3++) {
-                uploadAvatar(this.selectedMedia.get(i3).c(), i3);
+                uploadAvatar(this.selectedMedia.get(i3).getCompressPath(), i3);
             }
         }
     }
@@ -138,7 +139,7 @@ public class UserInfoActivity extends BaseActivity {
         File file = new File(str);
         RequestBody create = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part createFormData = MultipartBody.Part.createFormData("file", file.getName(), create);
-        ApiClient.getInstance().uploadService().uploadImage(createFormData).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+        ApiClient.getInstance().uploadService().uploadFile(createFormData).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onFailure(String str2, String str3) {
             }
@@ -165,7 +166,7 @@ public class UserInfoActivity extends BaseActivity {
     private void updateHeadImage(String str) {
         UpdateUserRequest updateUserRequest = new UpdateUserRequest();
         updateUserRequest.setHeadImage(str);
-        ApiClient.getInstance().userService().updateUser(updateUserRequest).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+        ApiClient.getInstance().userService().updateUserInfo(updateUserRequest).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onFailure(String str2, String str3) {
                 LogUtils.e(UserInfoActivity.this.simpleName, "errorMsg=" + str2 + "; errCode=" + str3);
@@ -189,7 +190,7 @@ public class UserInfoActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ImmersionBar.with(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.mine.adapter.WillToAccountAdapter;
 import com.app.huataolife.pojo.old.GoodsOrderBean;
 import com.app.huataolife.view.TopBarView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.mvp.base.PresenterHelper;
 import app.update.GsonUtils;
@@ -29,10 +29,10 @@ import app.wallet.contract.OrderContract;
 import app.shared.core.wallet.model.OrderModel;
 import app.shared.core.wallet.presenter.OrderPresenter;
 
-import g.m.a.f_2;
-import g.y.b.a.b.j_2;
-import g.y.b.a.e.b;
-import g.y.b.a.e.d_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,12 +80,12 @@ public class WillToAccountActivity extends BaseActivity<OrderPresenter> implemen
             goodsOrders.addAll(orders);
         } else {
             if (refreshLayout != null) {
-                refreshLayout.R();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 
-        if (adapter.O().size() == 0) {
-            adapter.c1(emptyView);
+        if (adapter.getData().size() == 0) {
+            adapter.setEmptyView(emptyView);
         }
 
         adapter.notifyDataSetChanged();
@@ -125,12 +125,12 @@ public class WillToAccountActivity extends BaseActivity<OrderPresenter> implemen
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        f_2.Q1(this)
-                .w1(true, 0.2f)
-                .x0(true)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .keyboardEnable(true)
+                .init();
 
-        topBarView.f("即将到账", true);
+        topBarView.setTitle("即将到账", true);
 
         // The presenter must exist before initViews, because initViews ends with the first
         // request.
@@ -144,8 +144,8 @@ public class WillToAccountActivity extends BaseActivity<OrderPresenter> implemen
      * appending to it.
      */
     public void resetLoadState() {
-        refreshLayout.l();
-        refreshLayout.L(true);
+        refreshLayout.resetNoMoreData();
+        refreshLayout.setEnableLoadMore(true);
         refreshing = true;
         pageNo = 1;
     }
@@ -167,38 +167,38 @@ public class WillToAccountActivity extends BaseActivity<OrderPresenter> implemen
 
         adapter.notifyDataSetChanged();
 
-        refreshLayout.i0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh starts over at page 1. It marks refreshing so the response
                 // replaces the existing rows.
                 refreshing = true;
                 pageNo = 1;
                 refreshOrders(WillToAccountActivity.this);
-                refreshlayout.n();
+                refreshlayout.finishRefresh();
             }
         });
 
-        refreshLayout.g0(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void q(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // pageNo is bumped before the request, so the first load-more after page 1 asks
                 // for page 2. Setting refreshing to false makes the rows append.
                 refreshing = false;
                 pageNo += 1;
                 refreshOrders(WillToAccountActivity.this);
-                refreshlayout.J();
+                refreshlayout.finishLoadMore();
             }
         });
 
         // This assigns a static field, so the value applies to every ClassicsFooter in the
         // process, not just this one.
-        ClassicsFooter.T = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.G(14.0f);
-        footer.z(20.0f);
-        refreshLayout.f0(footer);
+        footer.setTextSizeTitle(14.0f);
+        footer.setDrawableSize(20.0f);
+        refreshLayout.setRefreshFooter(footer);
 
         // Initial load uses pageNo 1 and refreshing true, their starting values.
         refreshOrders(this);

@@ -10,9 +10,9 @@ import butterknife.Unbinder;
 
 import com.app.huataolife.R;
 import com.app.huataolife.view.TopBarView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.c.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of WillToAccountActivity by id. unbind releases them.
@@ -32,9 +32,9 @@ public class WillToAccountActivity_ViewBinding implements Unbinder {
     public WillToAccountActivity_ViewBinding(WillToAccountActivity target, View source) {
         this.target = target;
 
-        target.topBarView = f_2.f(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
-        target.rvList = f_2.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.refreshLayout = f_2.f(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.topBarView = Utils.findRequiredViewAsType(source, R.id.top_bar_view, "field 'topBarView'", TopBarView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.huataolife.R;
 import com.app.huataolife.pojo.ht.DuiCardBagInfo;
 
-import app.shared.core.util.DebounceHelper;
+import common.base.app.util.ClickGuard;
 import app.update.NumberFormatUtils;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class CardPackageDuiListAdapter extends RecyclerView.Adapter {
         holder.goButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (new DebounceHelper().isFastClick(viewHolder.itemView.getId())) {
+                if (new ClickGuard().isFastClick(viewHolder.itemView.getId())) {
                     return;
                 }
                 if (listener != null) {

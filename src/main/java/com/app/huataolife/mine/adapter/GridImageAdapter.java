@@ -110,19 +110,19 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
                 LocalMedia media = medias.get(position);
                 String path = "";
-                if (media.l()) {
-                    path = media.c();
+                if (media.isCompressed()) {
+                    path = media.getCompressPath();
                 } else {
-                    path = media.h();
+                    path = media.getPath();
                 }
-                if (media.l()) {
+                if (media.isCompressed()) {
                     // Sizes are bytes divided by 1024 with integer division. For example,
                     // 2,500,000 bytes logs "2441k".
-                    Log.i("compress image result:", new File(media.c()).length() / 1024 + "k");
-                    Log.i("压缩地址::", media.c());
+                    Log.i("compress image result:", new File(media.getCompressPath()).length() / 1024 + "k");
+                    Log.i("压缩地址::", media.getCompressPath());
                 }
-                Log.i("原图 image result:", new File(media.h()).length() / 1024 + "k");
-                Log.i("原图地址::", media.h());
+                Log.i("原图 image result:", new File(media.getPath()).length() / 1024 + "k");
+                Log.i("原图地址::", media.getPath());
                 ImageLoader.loadImage(context, viewHolder.imageView, path);
                 // The click handler is attached only if itemClickListener was set before this row
                 // was bound.

@@ -18,7 +18,7 @@ import com.app.huataolife.pojo.ht.CardBagInfo;
 
 import app.update.AppVersion;
 import app.update.NumberFormatUtils;
-import lib.base.app.util.FastClickChecker;
+import common.base.app.util.ClickGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class MyCardPackageListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // A click the checker reports as too fast for this view id is dropped.
-                FastClickChecker clickUtil = new FastClickChecker();
+                ClickGuard clickUtil = new ClickGuard();
                 if(clickUtil.isFastClick(v.getId())) {
                     return;
                 }

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.dialog.DialogFactory;
 import app.update.ImageLoader;
-import lib.base.app.util.FastClickChecker;
+import common.base.app.util.ClickGuard;
 import app.update.NumberFormatUtils;
 import app.update.AppVersion;
 
@@ -110,7 +110,7 @@ public class MyDirectPushAdapter extends RecyclerView.Adapter {
         holder.addText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FastClickChecker clickUtil = new FastClickChecker();
+                ClickGuard clickUtil = new ClickGuard();
                 if(clickUtil.isFastClick(v.getId())) {
                     return;
                 }

@@ -17,7 +17,7 @@ import com.app.huataolife.R;
 import com.app.huataolife.pojo.ht.RecordDetailInfo;
 
 import app.trade.action.TradeGuard;
-import lib.base.app.util.FastClickChecker;
+import common.base.app.util.ClickGuard;
 import app.update.NumberFormatUtils;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class MyGoldBeanTradeAdapter extends RecyclerView.Adapter {
         holder.leftText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FastClickChecker clickUtil = new FastClickChecker();
+                ClickGuard clickUtil = new ClickGuard();
                 if(clickUtil.isFastClick(v.getId())) {
                     return;
                 }
@@ -133,7 +133,7 @@ public class MyGoldBeanTradeAdapter extends RecyclerView.Adapter {
         holder.rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FastClickChecker clickUtil = new FastClickChecker();
+                ClickGuard clickUtil = new ClickGuard();
                 if(clickUtil.isFastClick(v.getId())) {
                     return;
                 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.app.huataolife.R;
 
-import support.binding.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each view field of an OrderListHolder from the inflated item view, and clears them again
@@ -32,27 +32,27 @@ public class OrderListAdapter$OrderListHolder_ViewBinding implements Unbinder {
 
     // This list must match the @BindView fields in OrderListHolder. A new field there needs a line
     // here and one in unbind.
-    target.tvMallTag = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_mall_tag, "field 'tvMallTag'", ImageView.class);
-    target.tvTime = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvType = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.ivIcon = ButterKnifeFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvOrder = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
-    target.tvCope = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_cope, "field 'tvCope'", TextView.class);
-    target.tvDate = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvMoney = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvEarn = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_earn, "field 'tvEarn'", TextView.class);
-    target.tvPoint = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
-    target.tvPointLabel = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_point_label, "field 'tvPointLabel'", TextView.class);
-    target.llPoint = ButterKnifeFinder.findRequiredViewAsType(source, R.id.ll_point, "field 'llPoint'", LinearLayout.class);
-    target.tvBuy = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
-    target.tvShare = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-    target.ivIconShare = ButterKnifeFinder.findRequiredViewAsType(source, R.id.iv_icon_share, "field 'ivIconShare'", ImageView.class);
-    target.llBottom = ButterKnifeFinder.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.tvLabel = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
-    target.tvDouble = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_double, "field 'tvDouble'", TextView.class);
-    target.llDouble = ButterKnifeFinder.findRequiredViewAsType(source, R.id.ll_double, "field 'llDouble'", LinearLayout.class);
-    target.tvPayLabel = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tv_pay_label, "field 'tvPayLabel'", TextView.class);
+    target.tvMallTag = Utils.findRequiredViewAsType(source, R.id.tv_mall_tag, "field 'tvMallTag'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
+    target.tvCope = Utils.findRequiredViewAsType(source, R.id.tv_cope, "field 'tvCope'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvEarn = Utils.findRequiredViewAsType(source, R.id.tv_earn, "field 'tvEarn'", TextView.class);
+    target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
+    target.tvPointLabel = Utils.findRequiredViewAsType(source, R.id.tv_point_label, "field 'tvPointLabel'", TextView.class);
+    target.llPoint = Utils.findRequiredViewAsType(source, R.id.ll_point, "field 'llPoint'", LinearLayout.class);
+    target.tvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.ivIconShare = Utils.findRequiredViewAsType(source, R.id.iv_icon_share, "field 'ivIconShare'", ImageView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+    target.tvDouble = Utils.findRequiredViewAsType(source, R.id.tv_double, "field 'tvDouble'", TextView.class);
+    target.llDouble = Utils.findRequiredViewAsType(source, R.id.ll_double, "field 'llDouble'", LinearLayout.class);
+    target.tvPayLabel = Utils.findRequiredViewAsType(source, R.id.tv_pay_label, "field 'tvPayLabel'", TextView.class);
   }
 
   /**

@@ -145,7 +145,7 @@ public class OrderListAdapter extends DefaultAdapter<GoodsOrderBean> {
          * of the views it controls. Otherwise a row would keep the previous order's state.
          */
         @Override
-        public void bind(@NonNull GoodsOrderBean bean, int position) {
+        public void bindData(@NonNull GoodsOrderBean bean, int position) {
             // Orders from CODE_6, CODE_5 and DOUYIN never show the bottom bar. The privacy check
             // further down can still hide it for the other platforms.
             if (bean.getPlatform() == PlatformConstants.CODE_6) {

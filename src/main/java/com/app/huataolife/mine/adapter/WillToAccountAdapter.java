@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.app.huataolife.R;
 import com.app.huataolife.pojo.old.GoodsOrderBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.core.PlatformConstants;
 import app.update.ClickThrottle;

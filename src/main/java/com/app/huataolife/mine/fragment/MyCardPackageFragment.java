@@ -28,9 +28,9 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.core.common.net.ApiClient;
-import app.core.common.net.RxSchedulers;
-import app.core.common.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 
 import io.reactivex.functions.Action;
 
@@ -94,7 +94,7 @@ public class MyCardPackageFragment extends BaseLazyLoadFragment {
         request.setType(type);
         // doFinally runs after both success and error, so the spinner and load-more footer always
         // stop. AutoDispose ends the subscription with the fragment's lifecycle.
-        ApiClient.getInstance().getApiService().getCardBagList(request)
+        ApiClient.getInstance().getApiService().getMyCardList(request)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(new Action() {
                     @Override
@@ -102,7 +102,7 @@ public class MyCardPackageFragment extends BaseLazyLoadFragment {
                         MyCardPackageFragment.this.onRequestFinished();
                     }
                 })
-                .as(AutoDispose.<CardBagResponse>autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<CardBagResponse>(false) {
                     @Override
                     public void onError(String msg, String errCode) {

@@ -26,9 +26,9 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.core.common.net.ApiClient;
-import app.core.common.net.RxSchedulers;
-import app.core.common.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 
 import io.reactivex.functions.Action;
 
@@ -89,7 +89,7 @@ public class MyContributionFragment extends BaseLazyLoadFragment {
         request.setType(recordType);
         // doFinally runs after both success and error, so the spinner and footer always stop.
         // AutoDispose ties the subscription to the fragment's lifecycle.
-        ApiClient.getInstance().getApiService().getRecordList(request)
+        ApiClient.getInstance().getApiService().getContributionList(request)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(new Action() {
                     @Override
@@ -97,7 +97,7 @@ public class MyContributionFragment extends BaseLazyLoadFragment {
                         MyContributionFragment.this.onRequestFinished();
                     }
                 })
-                .as(AutoDispose.<RecordDetailResponse>autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<RecordDetailResponse>(false) {
                     @Override
                     public void onError(String msg, String errCode) {

@@ -25,8 +25,8 @@ import com.app.huataolife.view.widget.SwipeRefreshLayout;
 import app.core.net.ApiClient;
 import app.core.net.RxSchedulers;
 import app.core.net.observer.ApiObserver;
-import g.c0.a.d_2;
-import g.l.a.c.e_2;
+import com.uber.autodispose.AutoDispose;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 import io.reactivex.functions.Action;
 
@@ -96,7 +96,7 @@ public class MyGoldBeanFragment extends BaseLazyLoadFragment {
         request.pageSize = pageSize;
         // The tab position is sent as the record type.
         request.setType(position);
-        ApiClient.getInstance().getApiService().getRecordDetails(request
+        ApiClient.getInstance().getApiService().getBeanRecordList(request
                 ).compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override
@@ -106,7 +106,7 @@ public class MyGoldBeanFragment extends BaseLazyLoadFragment {
                         onRequestFinished();
                     }
                 })
-                .as(d_2.a(g.c0.a.f0.g.b.h(this)))
+                .as(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<RecordDetailResponse>(false) {
                     @Override
                     public void onSuccess(RecordDetailResponse recordDetailResponse) {
@@ -190,7 +190,7 @@ public class MyGoldBeanFragment extends BaseLazyLoadFragment {
         // Called from doFinally, possibly after the views were unbound.
         if (mReUseListView != null) {
             mReUseListView.getSwipeList().setRefreshing(false);
-            mReUseListView.getListView().m(10);
+            mReUseListView.getListView().refreshComplete(10);
 
         }
     }
@@ -229,9 +229,9 @@ public class MyGoldBeanFragment extends BaseLazyLoadFragment {
             }
         });
         //加载更多
-        mReUseListView.getListView().setOnLoadMoreListener(new e_2() {
+        mReUseListView.getListView().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Load-more is ignored while isPullEnabled() returns true. The flag and page
                 // change before the fetch so that the response is appended as the next page.
                 if (!mReUseListView.getSwipeList().isPullEnabled()) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.app.huataolife.R;
 import com.app.huataolife.view.ReUseListView;
 
-import e.c.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and empty view into the fragment's fields by view id. unbind clears them again.
@@ -23,11 +23,11 @@ public class MyGoldBeanTradeFragment_ViewBinding implements Unbinder {
     public MyGoldBeanTradeFragment_ViewBinding(MyGoldBeanTradeFragment target, View source) {
         this.target = target;
 
-        target.mReUseListView = f_2.
-                f(source, R.id.mListView,
+        target.mReUseListView = Utils.
+                findRequiredViewAsType(source, R.id.mListView,
                         "field 'mReUseListView'", ReUseListView.class);
-        target.rlEmpty = f_2.
-                f(source, R.id.rl_empty,
+        target.rlEmpty = Utils.
+                findRequiredViewAsType(source, R.id.rl_empty,
                         "field 'rlEmpty'", RelativeLayout.class);
     }
 

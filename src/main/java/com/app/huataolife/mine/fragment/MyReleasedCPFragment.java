@@ -25,8 +25,8 @@ import com.app.huataolife.view.widget.SwipeRefreshLayout;
 import app.core.net.ApiClient;
 import app.core.net.RxSchedulers;
 import app.core.net.observer.ApiObserver;
-import g.c0.a.d_2;
-import g.l.a.c.e_2;
+import com.uber.autodispose.AutoDispose;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 import io.reactivex.functions.Action;
 
@@ -94,7 +94,7 @@ public class MyReleasedCPFragment extends BaseLazyLoadFragment {
         request.pageNum = pageNum;
         request.pageSize = pageSize;
         request.setCardPackageType(cardPackageType);
-        ApiClient.getInstance().getApiService().getMyCardBags(request
+        ApiClient.getInstance().getApiService().getReleasedCardList(request
                 ).compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override
@@ -104,7 +104,7 @@ public class MyReleasedCPFragment extends BaseLazyLoadFragment {
                         onRequestFinished();
                     }
                 })
-                .as(d_2.a(g.c0.a.f0.g.b.h(this)))
+                .as(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<CardBagResponse>(false) {
                     @Override
                     public void onSuccess(CardBagResponse cardBagResponse) {
@@ -193,7 +193,7 @@ public class MyReleasedCPFragment extends BaseLazyLoadFragment {
     public void onRequestFinished() {
         if (mReUseListView != null) {
             mReUseListView.getSwipeList().setRefreshing(false);
-            mReUseListView.getListView().m(10);
+            mReUseListView.getListView().refreshComplete(10);
 
         }
     }
@@ -231,9 +231,9 @@ public class MyReleasedCPFragment extends BaseLazyLoadFragment {
             }
         });
         //加载更多
-        mReUseListView.getListView().setOnLoadMoreListener(new e_2() {
+        mReUseListView.getListView().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Load-more is ignored while isPullEnabled() returns true. The flag and page
                 // change before the fetch so that the response is appended.
                 if (!mReUseListView.getSwipeList().isPullEnabled()) {

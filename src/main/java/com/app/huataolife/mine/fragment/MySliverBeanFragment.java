@@ -25,9 +25,9 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.core.base.network.ApiClient;
-import app.core.base.network.RxSchedulers;
-import app.core.base.network.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 
 import io.reactivex.functions.Action;
 
@@ -65,7 +65,7 @@ public class MySliverBeanFragment extends BaseLazyLoadFragment {
         infoRequest.pageNum = pageNum;
         infoRequest.pageSize = pageSize;
         infoRequest.setType(type);
-        ApiClient.getInstance().getApiService().getRecordDetails(infoRequest)
+        ApiClient.getInstance().getApiService().getSilverBeanRecords(infoRequest)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override
@@ -107,7 +107,7 @@ public class MySliverBeanFragment extends BaseLazyLoadFragment {
             public void onLoadMore() {
                 // pageNum is advanced and refreshing cleared only when this check passes, so a
                 // skipped load-more leaves the paging state untouched.
-                if (!mReUseListView.getSwipeList().A1()) {
+                if (!mReUseListView.getSwipeList().isRefreshing()) {
                     refreshing = false;
                     pageNum++;
                     loadRecords();
@@ -184,7 +184,7 @@ public class MySliverBeanFragment extends BaseLazyLoadFragment {
     public void finishLoading() {
         if (mReUseListView != null) {
             mReUseListView.getSwipeList().setRefreshing(false);
-            mReUseListView.getListView().m(10);
+            mReUseListView.getListView().refreshComplete(10);
         }
     }
 

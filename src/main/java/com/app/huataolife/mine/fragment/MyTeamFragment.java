@@ -38,13 +38,14 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.core.AppDataModel;
 import app.dialog.DialogFactory;
-import app.core.base.network.ApiClient;
-import app.core.base.network.RxSchedulers;
-import app.core.base.network.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.NumberFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import common.base.app.util.ClickGuard;
 
 /**
  * Team summary screen with counts, level progress and a short user list. setupViews starts three
@@ -113,7 +114,7 @@ public class MyTeamFragment extends BaseFragment {
         CommonRequest infoRequest = new CommonRequest();
         infoRequest.pageNum = pageNum;
         infoRequest.pageSize = pageSize;
-        ApiClient.getInstance().getApiService().getTeamUsers(infoRequest)
+        ApiClient.getInstance().getApiService().getDirectPushList(infoRequest)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(MyTeamFragment.this)))
                 .subscribe(new ApiObserver<TeamUserResponse>(false) {
@@ -138,7 +139,7 @@ public class MyTeamFragment extends BaseFragment {
      */
     @SuppressLint("AutoDispose")
     private void loadTeamInfo() {
-        ApiClient.getInstance().getApiService().getTeamInfo(new RequestBaseBean())
+        ApiClient.getInstance().getApiService().getMyTeam(new RequestBaseBean())
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(MyTeamFragment.this)))
                 .subscribe(new ApiObserver<TeamInfo>(false) {
@@ -169,7 +170,7 @@ public class MyTeamFragment extends BaseFragment {
                     public void onComplete() {
                         super.onComplete();
                         if (swipeList != null) {
-                            swipeList.n();
+                            swipeList.finishRefresh();
                         }
                     }
                 });
@@ -181,7 +182,7 @@ public class MyTeamFragment extends BaseFragment {
      */
     @SuppressLint("AutoDispose")
     private void loadTeamRule() {
-        ApiClient.getInstance().getApiService().getTeamRule(new RequestBaseBean())
+        ApiClient.getInstance().getApiService().getPromotionRules(new RequestBaseBean())
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(MyTeamFragment.this)))
                 .subscribe(new ApiObserver<TeamRuleInfo>(false) {
@@ -320,7 +321,7 @@ public class MyTeamFragment extends BaseFragment {
     @SuppressLint("NonConstantResourceId")
     public void onViewClicked(View view) {
         // Returns early when ClickUtils.isFastClick reports a repeat tap on this id.
-        if (ClickUtils.isFastClick(view.getId())) return;
+        if (ClickGuard.isFastClick(view.getId())) return;
         switch (view.getId()) {
             case R.id.ll_today://今日
                 // The dialogs need teamInfo from loadTeamInfo, so taps before it arrives do

@@ -22,12 +22,12 @@ import com.app.huataolife.pojo.ht.request.CommonRequest;
 import com.app.huataolife.view.ReUseListView;
 import com.app.huataolife.view.widget.SwipeRefreshLayout;
 
-import app.core.common.network.ApiClient;
-import app.core.common.network.RxSchedulers;
-import app.core.common.network.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
-import g.l.a.c.e_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 import io.reactivex.functions.Action;
 
@@ -61,7 +61,7 @@ public class MyTodayActiveFragment extends BaseLazyLoadFragment {
         CommonRequest commonRequest = new CommonRequest();
         commonRequest.pageNum = pageNum;
         commonRequest.pageSize = pageSize;
-        ApiClient.getInstance().getApiService().getRecordDetail(commonRequest)
+        ApiClient.getInstance().getApiService().getActivityList(commonRequest)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override
@@ -100,9 +100,9 @@ public class MyTodayActiveFragment extends BaseLazyLoadFragment {
             }
         });
         // Load-more callback.
-        mReUseListView.getListView().setOnLoadMoreListener(new e_2() {
+        mReUseListView.getListView().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Only page forward while no pull-to-refresh is running
                 if (!mReUseListView.getSwipeList().isRefreshing()) {
                     isRefresh = false;
@@ -183,7 +183,7 @@ public class MyTodayActiveFragment extends BaseLazyLoadFragment {
     public void finishRefresh() {
         if (null != mReUseListView) {
             mReUseListView.getSwipeList().setRefreshing(false);
-            mReUseListView.getListView().m(10);
+            mReUseListView.getListView().refreshComplete(10);
         }
     }
 

@@ -12,7 +12,7 @@ import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.view.TopBarView;
 import com.umeng.analytics.MobclickAgent;
 
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 人脸识别
@@ -32,7 +32,7 @@ public class FaceRecognizeActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        topBarView.d(getString(R.string.ht_face_recognize));
+        topBarView.setTitle(getString(R.string.ht_face_recognize));
 
     }
 
@@ -49,7 +49,7 @@ public class FaceRecognizeActivity extends BaseActivity {
         super.onResume();
         MobclickAgent.onResume(this);
         // Runs on every resume, so it is applied again each time the user returns to this screen.
-        f_2.Q1(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
     }
 
 

@@ -35,15 +35,16 @@ import com.umeng.analytics.MobclickAgent;
 import app.core.AppDataModel;
 import app.dialog.ConfirmDialog;
 import app.dialog.DialogFactory;
-import app.core.base.net.ApiClient;
-import app.core.base.net.RxSchedulers;
-import app.core.base.net.callback.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.GsonUtils;
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
+import common.base.app.util.ClickGuard;
 
 /**
  * The submit button starts this chain: camera permission, meta info, certify id, face scan, verify
@@ -69,7 +70,7 @@ public class FaceRecognizeTipActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        topBarView.d(getString(R.string.ht_face_recognize));
+        topBarView.setTitle(getString(R.string.ht_face_recognize));
 
         // Runs during setup, before the submit button can reach getMetaInfos in submitMetaInfo.
         ZIMFacade.install(this);
@@ -82,7 +83,7 @@ public class FaceRecognizeTipActivity extends BaseActivity {
         int id = view.getId();
         // Clicks that ClickUtils.isFastClick reports for this view id are dropped. This is on top
         // of the binding's own click debouncing.
-        if (ClickUtils.isFastClick(view.getId())) {
+        if (ClickGuard.isFastClick(view.getId())) {
             return;
         }
         switch (id) {
@@ -133,7 +134,7 @@ public class FaceRecognizeTipActivity extends BaseActivity {
 
         // The subscription is tied to this activity's lifecycle scope, so its callbacks are not
         // delivered after that scope ends.
-        ApiClient.getInstance().getService().getCertifyInfo(request)
+        ApiClient.getInstance().getService().initFaceVerify(request)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<CertifyInfo>(false) {
@@ -204,7 +205,7 @@ public class FaceRecognizeTipActivity extends BaseActivity {
         CertifyRequest request = new CertifyRequest();
         request.certifyId = certifyId;
 
-        ApiClient.getInstance().getService().getVerifyResult(request)
+        ApiClient.getInstance().getService().describeFaceVerify(request)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<VerifyResult>(false) {
@@ -251,7 +252,7 @@ public class FaceRecognizeTipActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        f_2.Q1(this).w1(true, 0.2f).M(false).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
     }
 
 

@@ -33,12 +33,12 @@ import com.app.huataolife.view.TopBarView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.core.UserSession;
-import app.core.network.ApiClient;
-import app.core.network.RxSchedulers;
-import app.core.network.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.MessageUtils;
 import app.update.NumberFormatUtils;
-import app.update.PriceInputFilter;
+import app.common.core.util.AmountInputFilter;
 import app.update.StatusBarUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -46,6 +46,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import common.base.app.util.ClickGuard;
 
 /**
  * 金豆购买
@@ -284,7 +285,7 @@ public class GoldBeanBuyActivity extends BaseActivity {
             }
         });
 
-        InputFilter[] filters = {new PriceInputFilter()};
+        InputFilter[] filters = {new AmountInputFilter()};
         etPrice.setFilters(filters);
     }
 
@@ -418,7 +419,7 @@ public class GoldBeanBuyActivity extends BaseActivity {
     @SuppressLint("NonConstantResourceId")
     public void onViewClicked(View view) {
         // A per-view fast-click check, on top of the debouncing listener set in the binding.
-        if (ClickUtils.isFastClick(view.getId())) {
+        if (ClickGuard.isFastClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

@@ -180,7 +180,7 @@ public class GoldBeanExchangeActivity extends BaseActivity {
             // current position and bean info into it. The cast relies on getItem always returning
             // a GoldBeanExchangeFragment.
             GoldBeanExchangeFragment fragment = (GoldBeanExchangeFragment) super.instantiateItem(container, position);
-            fragment.updateData(position, beanInfo);
+            fragment.updateArguments(position, beanInfo);
             return fragment;
         }
     }

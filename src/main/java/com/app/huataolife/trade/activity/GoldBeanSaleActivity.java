@@ -51,17 +51,17 @@ import com.umeng.analytics.MobclickAgent;
 import app.core.AppDataModel;
 import app.core.MainHandler;
 import app.core.UserSession;
-import app.core.base.net.ApiClient;
-import app.core.base.net.BitmapObserver;
-import app.core.base.net.RxSchedulers;
-import app.core.base.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.BitmapObserver;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.GsonUtils;
 import app.update.MessageUtils;
 import app.update.NumberFormatUtils;
 import app.update.StatusBarUtils;
-import app.core.base.util.callback.CallbackHolder;
+import app.core.update.callback.CallbackHolder;
 import app.core.base.util.permission.PermissionRequester;
-import g.t.a.a.t.b;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -79,6 +79,7 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import common.base.app.util.ClickGuard;
 
 //出售金豆
 public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapter.OnItemDeleteListener {
@@ -175,22 +176,21 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
                     if (aBoolean) {
                         // Request code 188 must match the case in onActivityResult.
                         PictureSelector.create(GoldBeanSaleActivity.this)
-                                .l(b.o())
-                                .W(R.style.picture_default_style)
-                                .w(maxSelectNum)
-                                .n(3)
-                                .J(2)
-                                .o(false)
-                                .k(160, 160)
-                                .D(true)
-                                .m(".png")
-                                .g(false)
-                                .c(true)
-                                .y(100)
-                                .G(false)
-                                .q(true)
-                                .I(selectedMedia)
-                                .i(188);
+                                .openGallery(PictureMimeType.ofImage())
+                                .theme(R.style.picture_default_style)
+                                .maxSelectNum(maxSelectNum)
+                                .imageSpanCount(3)
+                                .selectionMode(2)
+                                .isCamera(false)
+                                .previewImage(true)
+                                .imageFormat(".png")
+                                .enableCrop(false)
+                                .compress(true)
+                                .minimumCompressSize(100)
+                                .rotateEnabled(false)
+                                .isGif(true)
+                                .selectionMedia(selectedMedia)
+                                .forResult(188);
                     } else {
                         Toast.makeText(GoldBeanSaleActivity.this,
                                 getString(R.string.ht_open_storage), Toast.LENGTH_SHORT).show();
@@ -282,7 +282,7 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
         int id = view.getId();
         // Repeated taps on the same view within the click window are dropped, which keeps a sale
         // from being submitted twice.
-        if (ClickUtils.isFastClick(id)) {
+        if (ClickGuard.isFastClick(id)) {
             return;
         }
         switch (id) {
@@ -466,7 +466,7 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
         uploadedPhotos.clear();
         Map<String, RequestBody> params = new HashMap<>();
         for (int i = 0; i < selectedMedia.size(); i++) {
-            String localPath = selectedMedia.get(i).c();
+            String localPath = selectedMedia.get(i).getCompressPath();
             localPaths.add(localPath);
             File file = new File(localPath);
             RequestBody photoRB = RequestBody.create(MediaType.parse("image/*"), file);
@@ -476,7 +476,7 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
             params.put("file\";filename=\"" + file.getName(), photoRB);
         }
 
-        ApiClient.getInstance().getUploadService().uploadFiles(params)
+        ApiClient.getInstance().getUploadService().uploadPartMap(params)
                 .compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {
@@ -539,7 +539,7 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
      * failure or an empty list the upload grid stays.
      */
     private void loadPayCodes() {
-        ApiClient.getInstance().getTradeService().getPayCodes(new RequestBaseBean())
+        ApiClient.getInstance().getTradeService().selectPaymentCodes(new RequestBaseBean())
                 .compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<List<PayCodeInfo>>(false) {
@@ -630,7 +630,7 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
     public Observable<BaseResponse<Object>> buildPayCodeRequest(String paymentImageUrl){
         PayCodeRequest request=new PayCodeRequest();
         request.setPaymentImageUrl(paymentImageUrl);
-        return ApiClient.getInstance().getTradeService().savePayCode(request)
+        return ApiClient.getInstance().getTradeService().savePaymentCode(request)
                 .compose(RxSchedulers.ioToMain());
     }
 
@@ -642,7 +642,7 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
         // this is called; clearing tradePassword afterwards does not change a request already
         // built.
         request.setTradePassword(tradePassword);
-        return ApiClient.getInstance().getTradeService().saleGoldenBean(request)
+        return ApiClient.getInstance().getTradeService().saleBean(request)
                 .compose(RxSchedulers.ioToMain());
     }
 

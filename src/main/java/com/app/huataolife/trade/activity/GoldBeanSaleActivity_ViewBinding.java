@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.huataolife.R;
@@ -52,7 +52,7 @@ public class GoldBeanSaleActivity_ViewBinding implements Unbinder {
     // The view is kept so unbind can detach its listener after the field is nulled.
     confirmView = view;
     // The debouncing listener ignores repeated clicks that arrive in quick succession.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -62,7 +62,7 @@ public class GoldBeanSaleActivity_ViewBinding implements Unbinder {
     // tv_contact has no field; contactView is the only reference held to it.
     view = Utils.findRequiredView(source, R.id.tv_contact, "method 'onViewClicked'");
     contactView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

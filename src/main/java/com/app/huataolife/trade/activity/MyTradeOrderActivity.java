@@ -21,9 +21,9 @@ import com.app.huataolife.view.TopBarView;
 import com.app.huataolife.view.widget.SwipeRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import com.base.lib.net.ApiClient;
-import com.base.lib.net.RxSchedulers;
-import com.base.lib.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -68,7 +68,7 @@ public class MyTradeOrderActivity extends BaseActivity {
         CommonRequest entity = new CommonRequest();
         entity.pageNum = pageNum;
         entity.pageSize = pageSize;
-        ApiClient.getInstance().getApiService().getTradeOrderList(entity)
+        ApiClient.getInstance().getApiService().getBuyRecordList(entity)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(new Action() {
                     @Override

@@ -31,18 +31,19 @@ import com.umeng.analytics.MobclickAgent;
 import app.core.AppDataModel;
 import app.core.UserSession;
 import app.dialog.DialogFactory;
-import app.core.common.network.ApiClient;
-import app.core.common.network.RxSchedulers;
-import app.core.common.network.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.NumberFormatUtils;
 import app.update.AppVersion;
 import app.trade.action.TradeGuard;
-import g.c0.a.d_2;
-import g.c0.a.f0.g.b;
-import g.m.a.f_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.Date;
+import common.base.app.util.ClickGuard;
 
 /**
  * Trading hall screen: shows the user's golden bean balance and a tab per chart page, and opens
@@ -76,9 +77,9 @@ public class MyTradingHallActivity extends BaseActivity {
     @SuppressLint("AutoDispose")
     private void loadGoldBeanInfo() {
         RequestBaseBean requestBaseBean = new RequestBaseBean();
-        ApiClient.getInstance().getApiService().getGoldBeanCommonInfo(requestBaseBean)
+        ApiClient.getInstance().getApiService().getGoldPriceData(requestBaseBean)
                 .compose(RxSchedulers.applySchedulers())
-                .as(d_2.a(b.h(this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<GoldBeanCommonInfo>(false) {
                     @Override
                     public void onFailure(String apiErrorCode, String apiErrorMessage) {
@@ -170,7 +171,7 @@ public class MyTradingHallActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.tv_buy, R.id.tv_sale, R.id.tv_record, R.id.tv_rule, R.id.tv_order, R.id.tv_exchange})
     public void onViewClicked(View view) {
         // Repeated fast taps on the same view id are dropped.
-        if (ClickUtils.isFastClick(view.getId())) {
+        if (ClickGuard.isFastClick(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -235,7 +236,7 @@ public class MyTradingHallActivity extends BaseActivity {
 
     private void showNoTradeTimeDialog() {
         String message = getString(R.string.ht_no_trade_tip);
-        new DialogFactory().showMessageDialog(this, getString(R.string.ht_no_trade_time), message, null);
+        new DialogFactory().showCommonTipsDialog(this, getString(R.string.ht_no_trade_time), message, null);
     }
 
     @Override
@@ -270,7 +271,7 @@ public class MyTradingHallActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.Q1(this).w1(true, 0.2f).M(false).F1(statusBar).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).titleBar(statusBar).init();
         MobclickAgent.onResume(this);
     }
 

@@ -24,12 +24,12 @@ import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.pojo.ht.RecordDetailInfo;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.common.network.BitmapObserver;
+import app.core.net.BitmapObserver;
 import app.update.ImageLoader;
-import app.core.common.update.media.ImageSaver;
-import app.core.common.widget.toast.ToastUtils2;
+import app.base.core.util.image.ImageSaver;
+import app.base.core.widget.toast.ToastUtils2;
 import app.base.util.StoragePaths;
-import g.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.annotations.NonNull;
 
@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import common.base.app.util.ClickGuard;
 
 /**
  * Shows a payment QR image for a record. A save button is offered unless the record type is 1.
@@ -64,7 +65,7 @@ public class PayQrCodeActivity extends BaseActivity {
     @SuppressLint("NonConstantResourceId")
     @OnClick({R.id.iv_back, R.id.tv_save})
     public void onViewClicked(View view) {
-        if (ClickUtils.isFastClick(view.getId())) return;
+        if (ClickGuard.isFastClick(view.getId())) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -80,7 +81,7 @@ public class PayQrCodeActivity extends BaseActivity {
     @SuppressLint({"AutoDispose", "CheckResult"})
     public void requestPermissionAndSave() {
         // Saving starts only after storage permission is granted; a denial shows a toast instead.
-        new g.a0.b.b(this).n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
                         saveBitmap(qrBitmap);
@@ -196,6 +197,6 @@ public class PayQrCodeActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        f_2.Q1(this).w1(true, 0.2f).M(false).z1(statusBar).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).statusBarView(statusBar).init();
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.app.huataolife.R;
 
-import e.c.c_2;
-import e.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the QR activity's views. Back and save are both fields and click targets that route to
@@ -35,28 +35,28 @@ public class PayQrCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBar = f_2.e(source, R.id.status_bar, "field 'statusBar'");
+    target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
     // The same view is used for the typed field and for the listener, so unbind can clear both.
-    view = f_2.e(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = f_2.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivIcon = f_2.f(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    view = f_2.e(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = f_2.c(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     saveView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = f_2.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

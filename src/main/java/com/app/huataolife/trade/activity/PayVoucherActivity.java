@@ -19,10 +19,10 @@ import butterknife.OnClick;
 import com.app.huataolife.R;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.event.GoldBeanEvent;
-import com.app.huataolife.http.ApiClient;
-import com.app.huataolife.http.BitmapObserver;
-import com.app.huataolife.http.RxSchedulers;
-import com.app.huataolife.http.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.BitmapObserver;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.app.huataolife.pojo.ht.RecordDetailInfo;
 import com.app.huataolife.pojo.ht.request.PayCodeRequest;
 import app.update.ImageLoader;
@@ -34,6 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.reactivex.annotations.NonNull;
 
 import org.greenrobot.eventbus.EventBus;
+import common.base.app.util.ClickGuard;
 
 /**
  * Shows the payment voucher image of one trade record. Type 1 opens it for verification with the
@@ -134,10 +135,10 @@ public class PayVoucherActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ImmersionBar.with(this).w1(true, 0.2f).
-                M(false).
-                z1(statusBar).
-                q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).
+                fitsSystemWindows(false).
+                statusBarView(statusBar).
+                init();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_submit})
@@ -146,7 +147,7 @@ public class PayVoucherActivity extends BaseActivity {
         int id = view.getId();
         // A repeated tap on the same view inside the ClickUtils window is dropped, so the pay code
         // is not posted twice.
-        if (ClickUtils.isFastClick(id)) {
+        if (ClickGuard.isFastClick(id)) {
             return;
         }
         if (id == R.id.iv_back) {
@@ -162,7 +163,7 @@ public class PayVoucherActivity extends BaseActivity {
         if (recordDetail != null) {
             payCodeRequest.setId(recordDetail.getId());
         }
-        ApiClient.getInstance().getApiService().postPayCode(payCodeRequest)
+        ApiClient.getInstance().getApiService().confirmPayment(payCodeRequest)
                 .compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {

@@ -16,9 +16,9 @@ import com.app.common.utils.LogUtils;
 import com.app.huataolife.R;
 import app.core.UserSession;
 import com.app.huataolife.base.activity.BaseActivity;
-import com.app.huataolife.http.ApiClient;
-import com.app.huataolife.http.RxSchedulers;
-import com.app.huataolife.http.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.app.huataolife.pojo.ht.UserInfo;
 import com.app.huataolife.pojo.ht.request.RealNameRequest;
 import com.app.huataolife.utils.IdCardValidator;
@@ -85,10 +85,10 @@ public class RealNameActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ImmersionBar.with(this).w1(true, 0.2f).
-                M(false).
-                z1(statusBar).
-                q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).
+                fitsSystemWindows(false).
+                statusBarView(statusBar).
+                init();
     }
 
     /**
@@ -117,7 +117,7 @@ public class RealNameActivity extends BaseActivity {
         RealNameRequest realNameRequest = new RealNameRequest();
         realNameRequest.realName = realNameInput;
         realNameRequest.identityNumber = identityInput;
-        ApiClient.getInstance().getUserService().realName(realNameRequest)
+        ApiClient.getInstance().getUserService().realNameAuth(realNameRequest)
                 .compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {

@@ -29,10 +29,10 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
-    target.ivBack = Utils.f(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvSubmit = Utils.f(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    target.etName = Utils.f(source, R.id.et_name, "field 'etName'", ClearEditText.class);
-    target.etCode = Utils.f(source, R.id.et_code, "field 'etCode'", ClearEditText.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", ClearEditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", ClearEditText.class);
   }
 
   @Override

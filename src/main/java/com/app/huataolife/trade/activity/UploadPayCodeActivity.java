@@ -21,13 +21,13 @@ import com.app.huataolife.R;
 import com.app.huataolife.activity.ImagePagerActivity;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.event.GoldBeanEvent;
-import com.app.huataolife.http.ApiClient;
-import com.app.huataolife.http.RxSchedulers;
-import com.app.huataolife.http.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.app.huataolife.mine.adapter.GridImageAdapter;
 import com.app.huataolife.pojo.ht.request.UploadCodeRequest;
 import com.app.huataolife.pojo.old.PhotoBean;
-import com.app.huataolife.utils.permission.PermissionRequester;
+import app.core.base.util.permission.PermissionRequester;
 import com.app.huataolife.view.FullyGridLayoutManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
@@ -49,6 +49,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import common.base.app.util.ClickGuard;
 
 /**
  * Lets the user pick one voucher image and uploads it as soon as it is picked. Submit then sends
@@ -119,7 +120,7 @@ public class UploadPayCodeActivity extends BaseActivity implements GridImageAdap
                 previewPaths.clear();
                 if (selectedMedia != null && selectedMedia.size() > 0) {
                     for (int j = 0; j < selectedMedia.size(); j++) {
-                        previewPaths.add(selectedMedia.get(j).c());
+                        previewPaths.add(selectedMedia.get(j).getCompressPath());
                     }
                     ImagePagerActivity.launch(UploadPayCodeActivity.this, previewPaths, position);
                 }
@@ -146,22 +147,21 @@ public class UploadPayCodeActivity extends BaseActivity implements GridImageAdap
                                 // The request code 188 given to the picker must match the case in
                                 // onActivityResult.
                                 PictureSelector.create(UploadPayCodeActivity.this)
-                                        .l(PictureMimeType.o())
-                                        .W(R.style.picture_default_style)
-                                        .w(maxSelectNum)
-                                        .n(3)
-                                        .J(2)
-                                        .o(false)
-                                        .k(160, 160)
-                                        .D(true)
-                                        .m(".png")
-                                        .g(false)
-                                        .c(true)
-                                        .y(100)
-                                        .G(false)
-                                        .q(true)
-                                        .I(selectedMedia)
-                                        .i(188);
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .theme(R.style.picture_default_style)
+                                        .maxSelectNum(maxSelectNum)
+                                        .imageSpanCount(3)
+                                        .selectionMode(2)
+                                        .isCamera(false)
+                                        .previewImage(true)
+                                        .imageFormat(".png")
+                                        .enableCrop(false)
+                                        .compress(true)
+                                        .minimumCompressSize(100)
+                                        .rotateEnabled(false)
+                                        .isGif(true)
+                                        .selectionMedia(selectedMedia)
+                                        .forResult(188);
                             } else {
                                 Toast.makeText(UploadPayCodeActivity.this,
                                         getString(R.string.ht_open_storage), Toast.LENGTH_SHORT).show();
@@ -209,10 +209,10 @@ public class UploadPayCodeActivity extends BaseActivity implements GridImageAdap
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.with(this).w1(true, 0.2f).
-                M(false).
-                z1(statusBar).
-                q0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).
+                fitsSystemWindows(false).
+                statusBarView(statusBar).
+                init();
         MobclickAgent.onResume(this);
     }
 
@@ -224,7 +224,7 @@ public class UploadPayCodeActivity extends BaseActivity implements GridImageAdap
         photoBeans.clear();
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (int i = 0; i < selectedMedia.size(); i++) {
-            String path = selectedMedia.get(i).c();
+            String path = selectedMedia.get(i).getCompressPath();
             File file = new File(path);
             // Each picked file becomes one multipart part named "file".
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -232,7 +232,7 @@ public class UploadPayCodeActivity extends BaseActivity implements GridImageAdap
             parts.add(part);
         }
 
-        ApiClient.getInstance().getUserService().uploadImages(parts)
+        ApiClient.getInstance().getUserService().uploadParts(parts)
                 .compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {
@@ -291,7 +291,7 @@ public class UploadPayCodeActivity extends BaseActivity implements GridImageAdap
         int id = view.getId();
         // A repeated tap on the same view inside the ClickUtils window is dropped, so the voucher
         // is not submitted twice.
-        if (ClickUtils.isFastClick(id)) {
+        if (ClickGuard.isFastClick(id)) {
             return;
         }
         if (id == R.id.iv_back) {
@@ -320,7 +320,7 @@ public class UploadPayCodeActivity extends BaseActivity implements GridImageAdap
         UploadCodeRequest uploadCodeRequest = new UploadCodeRequest();
         uploadCodeRequest.setTradeImageUrl(uploadedUrls);
         uploadCodeRequest.setId(payCodeId);
-        ApiClient.getInstance().getApiService().uploadPayCode(uploadCodeRequest)
+        ApiClient.getInstance().getApiService().uploadPaymentImage(uploadCodeRequest)
                 .compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<Object>(false) {

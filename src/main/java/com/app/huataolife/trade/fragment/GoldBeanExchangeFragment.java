@@ -38,16 +38,17 @@ import app.dialog.ConfirmDialog;
 import app.dialog.DialogFactory;
 import app.update.MessageUtils;
 import app.update.NumberFormatUtils;
-import app.common.core.update.callback.CallbackHolder;
-import app.common.core.net.ApiClient;
-import app.common.core.net.RxSchedulers;
-import app.common.core.net.observer.ApiObserver;
+import app.core.update.callback.CallbackHolder;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import common.base.app.util.ClickGuard;
 
 /**
  * Screen for exchanging beans in one direction, chosen by beanType: 0 turns silver beans into gold
@@ -236,7 +237,7 @@ public class GoldBeanExchangeFragment extends BaseFragment {
         request.setTradePassword(tradePassword);
         // AutoDispose ties the call to this fragment's lifecycle, so the callbacks do not run
         // after the matching lifecycle end.
-        ApiClient.getInstance().getApiService().exchangeGoldenBean(request).compose(RxSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+        ApiClient.getInstance().getApiService().exchangeBean(request).compose(RxSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onFailure(String message, String errorCode) {
                 tradePassword = "";
@@ -452,10 +453,10 @@ public class GoldBeanExchangeFragment extends BaseFragment {
             //银豆兑金豆
             int golden = Integer.parseInt(beanInfo.getExchangeGoldenBean());//百分比的值
             // Cost is grossed up by the fee percentage. With 50 gold at a rate of 20, the cost is
-            // 50 / 0.8 = 62.5 silver before convertAmount and formatting. A rate of 100 makes the
+            // 50 / 0.8 = 62.5 silver before formatAmount and formatting. A rate of 100 makes the
             // divisor 0 and the double result Infinity.
             double silver = silverNum / (1 - ((double) golden / 100));
-            tvLeftNum.setText("" + NumberFormatUtils.format(UserSession.convertAmount(silver)));
+            tvLeftNum.setText("" + NumberFormatUtils.format(UserSession.formatAmount(silver)));
             tvRightNum.setText("" + newText);
         } else {
             //金豆兑银豆

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.huataolife.R;
@@ -43,7 +43,7 @@ public class GoldBeanExchangeFragment_ViewBinding implements Unbinder {
         ivFeiView = iv;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled, on top of the fragment's own check.
-        iv.setOnClickListener(new DebouncingClickListener() {
+        iv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
@@ -53,7 +53,7 @@ public class GoldBeanExchangeFragment_ViewBinding implements Unbinder {
         View tvConfirm = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
         fragment.tvConfirm = Utils.castView(tvConfirm, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         this.tvConfirmView = tvConfirm;
-        tvConfirm.setOnClickListener(new DebouncingClickListener() {
+        tvConfirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
@@ -65,7 +65,7 @@ public class GoldBeanExchangeFragment_ViewBinding implements Unbinder {
         View tvContact = Utils.findRequiredView(source, R.id.tv_contact, "field 'tvContact' and method 'onViewClicked'");
         fragment.tvContact = Utils.castView(tvContact, R.id.tv_contact, "field 'tvContact'", TextView.class);
         tvContactView = tvContact;
-        tvContact.setOnClickListener(new DebouncingClickListener() {
+        tvContact.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);

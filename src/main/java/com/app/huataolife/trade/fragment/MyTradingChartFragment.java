@@ -23,9 +23,9 @@ import com.app.huataolife.view.linechart.MyLineChart;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.common.core.net.ApiClient;
-import app.common.core.net.RxSchedulers;
-import app.common.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.common.core.ui.chart.LineChartHelper;
 
 /**
@@ -63,7 +63,7 @@ public class MyTradingChartFragment extends BaseFragment {
         }
         // The subscription is tied to this fragment's lifecycle, so onSuccess is not delivered
         // once the fragment has gone past its scope.
-        ApiClient.getInstance().getApiService().getGoldBeanPriceList(request)
+        ApiClient.getInstance().getApiService().getPriceList(request)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<GoldBeanPriceResponse>(false) {
@@ -120,12 +120,12 @@ public class MyTradingChartFragment extends BaseFragment {
     }
 
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_trading_chart, parent, false);
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void setupViews(@Nullable Bundle savedInstanceState) {
         // The request runs asynchronously, and the labels below are filled at once.
         loadLineChartData();
 

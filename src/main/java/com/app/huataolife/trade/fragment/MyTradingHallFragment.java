@@ -36,15 +36,16 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.core.AppDataModel;
 import app.core.UserSession;
 import app.dialog.DialogFactory;
-import app.common.core.net.ApiClient;
-import app.common.core.net.RxSchedulers;
-import app.common.core.net.observer.ApiObserver;
+import app.core.net.ApiClient;
+import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.update.AppVersion;
 import app.update.NumberFormatUtils;
 import app.trade.action.TradeGuard;
 
 import java.util.ArrayList;
 import java.util.Date;
+import common.base.app.util.ClickGuard;
 
 /**
  * Trading hall. It shows the user's bean balance, loads the shared price info, and then builds one
@@ -74,7 +75,7 @@ public class MyTradingHallFragment extends BaseFragment {
     @SuppressLint("AutoDispose")
     private void loadHallInfo() {
         RequestBaseBean requestBaseBean = new RequestBaseBean();
-        ApiClient.getInstance().getApiService().getGoldBeanCommonInfo(requestBaseBean)
+        ApiClient.getInstance().getApiService().getGoldPriceData(requestBaseBean)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<GoldBeanCommonInfo>(false) {
@@ -163,12 +164,12 @@ public class MyTradingHallFragment extends BaseFragment {
     }
 
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_trading_hall, parent, false);
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void setupViews(@Nullable Bundle savedInstanceState) {
         // The balance is shown only when an account is cached; otherwise the layout text stays.
         if (UserSession.getUserAccount() != null) {
             tvDou.setText(NumberFormatUtils.formatNumber(UserSession.getUserAccount().getGoldenBean()));
@@ -190,7 +191,7 @@ public class MyTradingHallFragment extends BaseFragment {
 
     private void showNoTradeTimeDialog() {
         DialogFactory factory = new DialogFactory();
-        factory.showTipDialog(getActivity(), getString(R.string.ht_no_trade_time),
+        factory.showCommonTipsDialog(getActivity(), getString(R.string.ht_no_trade_time),
                 getString(R.string.ht_no_trade_tip), null);
     }
 

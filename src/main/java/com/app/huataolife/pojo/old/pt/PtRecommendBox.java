@@ -1,6 +1,6 @@
 package com.app.huataolife.pojo.old.pt;
 
-import g.f.a.b.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * The item type is fixed at construction and has no setter, so a box keeps the type it was built
  * with.
  */
-public class PtRecommendBox implements c_2, Serializable {
+public class PtRecommendBox implements MultiItemEntity, Serializable {
     /**
      * This has the same value as PtRecommendGoods.TYPE_TRIAL.
      */

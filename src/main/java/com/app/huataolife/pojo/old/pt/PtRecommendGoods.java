@@ -1,10 +1,10 @@
 package com.app.huataolife.pojo.old.pt;
 
-import g.f.a.b.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-public class PtRecommendGoods implements c_2, Serializable {
+public class PtRecommendGoods implements MultiItemEntity, Serializable {
     public final static int TYPE_GOODS = 2;
     /**
      * This equals PtRecommendBox.TYPE_TRIAL, so the item type alone cannot tell the two classes

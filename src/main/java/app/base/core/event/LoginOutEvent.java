@@ -1,0 +1,5 @@
+package app.base.core.event;
+
+public class LoginOutEvent {
+
+}

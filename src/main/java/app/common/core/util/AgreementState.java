@@ -1,0 +1,15 @@
+package app.common.core.util;
+
+import com.app.huataolife.HuaTaoApplication;
+import com.umeng.commonsdk.UMConfigure;
+
+public class AgreementState {
+
+    /**
+     * Tells Umeng (pre-initialised in HuaTaoApplication) that the user accepted the privacy
+     * agreement.
+     */
+    public static void markAgreed() {
+        UMConfigure.submitPolicyGrantResult(HuaTaoApplication.getContext(), true);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core.common.event;
+
+public class UserInfoChangedEvent {
+
+}

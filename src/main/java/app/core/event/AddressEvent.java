@@ -1,0 +1,7 @@
+package app.core.event;
+
+public class AddressEvent {
+    public String name;
+    public String phone;
+    public String address;
+}

@@ -1,0 +1,6 @@
+package app.core.event;
+
+public class MallPayResultEvent {
+    public String orderNo;
+    public String tradeNo;
+}

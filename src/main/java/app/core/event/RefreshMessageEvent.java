@@ -1,0 +1,5 @@
+package app.core.event;
+
+public class RefreshMessageEvent {
+
+}

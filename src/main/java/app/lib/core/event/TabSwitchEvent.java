@@ -1,0 +1,5 @@
+package app.lib.core.event;
+
+public class TabSwitchEvent {
+    public int tabId;
+}

@@ -1,0 +1,7 @@
+package app.lib.core.util;
+
+/**
+ * Per-holder helper object kept by BaseHolder.
+ */
+public class HolderHelper {
+}

@@ -1,0 +1,5 @@
+package app.support.core.event;
+
+public class TitleEvent {
+    public String title;
+}

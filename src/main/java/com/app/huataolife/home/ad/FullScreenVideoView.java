@@ -1,0 +1,19 @@
+package com.app.huataolife.home.ad;
+
+import android.content.Context;
+import android.widget.VideoView;
+
+/**
+ * VideoView that fills its parent instead of keeping the video's aspect ratio.
+ */
+public class FullScreenVideoView extends VideoView {
+
+    public FullScreenVideoView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+    }
+}

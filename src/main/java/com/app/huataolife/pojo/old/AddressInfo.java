@@ -1,0 +1,7 @@
+package com.app.huataolife.pojo.old;
+
+import java.io.Serializable;
+
+public class AddressInfo implements Serializable {
+
+}

@@ -1,0 +1,5 @@
+package com.app.huataolife.pojo.old;
+
+public class HeartEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.app.huataolife.pojo.old;
+
+import java.io.Serializable;
+
+public class PushBean implements Serializable {
+
+}

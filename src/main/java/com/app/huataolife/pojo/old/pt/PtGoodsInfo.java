@@ -1,0 +1,7 @@
+package com.app.huataolife.pojo.old.pt;
+
+import java.io.Serializable;
+
+public class PtGoodsInfo implements Serializable {
+
+}

@@ -1,0 +1,12 @@
+package com.app.huataolife.view;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class XGridLayoutManager extends GridLayoutManager {
+
+    public XGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+}

@@ -1,0 +1,67 @@
+package com.app.huataolife.view.inputview;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * Six-digit code entry (trade password): digits are masked, onInput reports every change and
+ * onComplete fires once the sixth digit is in.
+ */
+public class VerificationCodeInputView extends EditText {
+    private static final int CODE_LENGTH = 6;
+    private OnInputListener onInputListener;
+
+    public interface OnInputListener {
+        void onComplete(String code);
+
+        void onInput();
+    }
+
+    public VerificationCodeInputView(Context context) {
+        super(context);
+        init();
+    }
+
+    public VerificationCodeInputView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (onInputListener == null) {
+                    return;
+                }
+                onInputListener.onInput();
+                if (s.length() == CODE_LENGTH) {
+                    onInputListener.onComplete(s.toString());
+                }
+            }
+        });
+    }
+
+    public void setOnInputListener(OnInputListener listener) {
+        this.onInputListener = listener;
+    }
+
+    public void clearCode() {
+        setText("");
+    }
+}

@@ -1,0 +1,5 @@
+package com.appbase.core.event;
+
+public class MessageReadEvent {
+
+}
