@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * When reviewStatus is true, the second slot shows the team fragment instead of find, and
-     * barFind is relabelled to match. Fragments are ordered home, second slot, then mine.
+     * barFind is relabelled to match. Fragments are ordered home, second slot, chat, then mine.
      */
     private void setupTabs(Boolean reviewStatus) {
         this.fragments = new ArrayList();
@@ -156,6 +156,7 @@ public class HomeActivity extends BaseActivity {
         mineTab.setId(4);
         this.tabInfos.add(homeTab);
         this.tabInfos.add(findTab);
+        this.tabInfos.add(chatTab);
         this.tabInfos.add(mineTab);
         this.fragments.add(new HomeFragment());
         if (reviewStatus) {
@@ -165,6 +166,7 @@ public class HomeActivity extends BaseActivity {
             this.fragments.add(new FindFragment());
             this.barFind.getTextView().setText("发现");
         }
+        this.fragments.add(new ChatFragment());
         this.fragments.add(new MineFragment());
         setupBottomBar();
     }
