@@ -3,6 +3,7 @@ package com.app.huataolife.chat.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,8 @@ public class MyFriendAdapter extends RecyclerView.Adapter implements SectionInde
     private long lastClickTime = 0;
     public List<FriendsBean> friends = new ArrayList<>();
     private Context context;
+    /** Set by the contact list, which filters its friends by what is typed in the header's search box. */
+    public TextWatcher searchWatcher;
 
 
     //   头部 1、头布局 2、字母 3、好友
@@ -81,7 +84,7 @@ public class MyFriendAdapter extends RecyclerView.Adapter implements SectionInde
         // the same object.
         friends.clear();
         friends.addAll(data);
-        notifyItemRangeChanged(0,friends.size());
+        notifyDataSetChanged();
     }
 
     public MyFriendAdapter(Context context) {
@@ -250,6 +253,7 @@ public class MyFriendAdapter extends RecyclerView.Adapter implements SectionInde
             groupLayout = itemView.findViewById(R.id.ll_group);
             htLayout = itemView.findViewById(R.id.ll_ht);
             searchEdit = itemView.findViewById(R.id.et_search);
+            if (searchWatcher != null) searchEdit.addTextChangedListener(searchWatcher);
 
         }
     }

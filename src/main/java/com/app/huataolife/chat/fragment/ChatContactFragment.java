@@ -2,6 +2,8 @@ package com.app.huataolife.chat.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +82,7 @@ public class ChatContactFragment extends BaseFragment {
         }
         // 根据a-z进行排序
         Collections.sort(filterFriends, new PinyinComparator());
-        adapter.setData(filterFriends);
+        adapter.setData(insertLetterHeaders(filterFriends));
     }
 
     @SuppressLint("AutoDispose")
@@ -261,6 +263,20 @@ public class ChatContactFragment extends BaseFragment {
         // built any other way. A missing list gives the placeholder.
         friends = (List<FriendsBean>) getArguments().getSerializable("friendsBean");
         adapter = new MyFriendAdapter(getActivity());
+        adapter.searchWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                filter(s.toString());
+            }
+        };
         //设置RecyclerView管理器
         rvMyFriend.setLayoutManager(new LinearLayoutManager(getActivity()));
         // 关闭item变更动画
