@@ -214,6 +214,12 @@ public class BackendServer {
         }
     }
 
+    /** Turns the Android review flag (/app/getVersionReview, /user/getAppData) on or off, as the real backend's admin side would. */
+    public synchronized void androidReview(boolean on) {
+        seed.getAsJsonObject("versionReview").addProperty("androidVersionReviewStatus", on);
+        seed.getAsJsonObject("appData").addProperty("androidVersionReviewStatus", on);
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     interface Handler {
