@@ -96,9 +96,13 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper 1.1 s ahead, past the app's double-click guard and short delays. */
+    /**
+     * The user waits a moment: the main looper runs 1.1 s ahead (short delays), and the app's
+     * double-click guard, which reads the wall clock, forgets the earlier clicks.
+     */
     public static void later() {
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ((Map<?, ?>) getStatic(ClickGuard.class, "lastClickTimes")).clear();
     }
 
     public static <T extends Activity> T start(Class<T> screen) {

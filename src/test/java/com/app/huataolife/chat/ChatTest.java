@@ -29,7 +29,6 @@ import com.app.huataolife.find.activity.PersonalActivity;
 import com.app.huataolife.home.HomeActivity;
 import com.app.huataolife.home.fragment.ChatFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.base.app.util.ClickGuard;
 import stubserver.BackendServer;
 
 /** J25-J28: the chat tab, contact info, contact picker and the group screens. */
@@ -52,12 +50,6 @@ public class ChatTest {
     @Before
     public void setUp() {
         TestSupport.reset();
-    }
-
-    /** Lists load avatars through Glide, after which the next test's app start may not set its view tag. */
-    @After
-    public void tearDown() {
-        TestSupport.setStatic(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     /** Posts JSON to the backend as the app does, with the user's token when given. */
@@ -123,7 +115,7 @@ public class ChatTest {
 
     /** Taps a view as a user does, a while after the last tap (the app's guards read the wall clock). */
     private static void tap(View view) {
-        ((java.util.Map<?, ?>) TestSupport.getStatic(ClickGuard.class, "lastClickTimes")).clear();
+        TestSupport.later();
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v instanceof RecyclerView) {
                 try {

@@ -19,9 +19,7 @@ import com.app.huataolife.launcher.activity.StartUpActivity;
 import com.app.huataolife.mine.fragment.MyTeamFragment;
 import com.app.huataolife.view.bottomview.BottomBarItem;
 
-import com.bumptech.glide.request.target.ViewTarget;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +39,6 @@ public class HomeStartTest {
     @Before
     public void setUp() {
         TestSupport.reset();
-    }
-
-    /** Glide lets HuaTaoApplication.onCreate set its tag id only until a first image request; the next test's start needs that again. */
-    @After
-    public void tearDown() {
-        TestSupport.setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     private static List<?> tabs(HomeActivity home) {

@@ -31,7 +31,6 @@ import com.app.huataolife.login.activity.LoginInviteCodeActivity;
 import com.app.huataolife.login.activity.LoginPhoneActivity;
 import com.app.huataolife.login.activity.MyCaptureActivity;
 import com.app.huataolife.pojo.ht.UserInfo;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -43,13 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
 
 import app.core.AppDataModel;
 import app.core.UserSession;
 import app.dialog.AgreementDialog;
 import app.update.LocalStore;
-import common.base.app.util.ClickGuard;
 
 /** J04 SMS code, J05 log in, J06 invite code, and the login check at process start. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +59,10 @@ public class LoginTest {
         TestSupport.reset();
     }
 
-    /** Puts the camera stand-in back; Glide lets HuaTaoApplication.onCreate set its tag id only until a first image request. */
+    /** Puts the camera stand-in back. */
     @After
     public void tearDown() {
         MyCaptureActivity.frameSource = camera;
-        TestSupport.setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     /** Types the phone, asks for a code and types it, ticks the box and logs in; returns the login screen. */
@@ -80,11 +76,6 @@ public class LoginTest {
         click(login, R.id.tv_phone_register);
         waitUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
         return login;
-    }
-
-    /** The user waits a moment: the app's ClickGuard (1 s of wall time) lets the next click on a view through. */
-    private static void pause() {
-        ((Map<?, ?>) TestSupport.getStatic(ClickGuard.class, "lastClickTimes")).clear();
     }
 
     /** A new user (the backend already has one to invite it) logged in up to the invite code screen. */
@@ -106,7 +97,7 @@ public class LoginTest {
 
         String phone = newPhone();
         type(login, R.id.et_phone, phone);
-        pause();
+        TestSupport.later();
         click(login, R.id.tv_send);
         waitUntil("code sent", () -> login.getString(R.string.phone_code_success).equals(toast()));
         waitUntil("countdown", () -> send.getText().toString().matches("\\d+s后重新获取"));
@@ -122,14 +113,14 @@ public class LoginTest {
         click(login, R.id.tv_phone_register);
         assertEquals("请先勾选示例应用服务协议和隐私政策", toast());
         click(login, R.id.checkbox);
-        pause();
+        TestSupport.later();
         click(login, R.id.tv_phone_register);
         assertEquals(login.getString(R.string.phone_code_print), toast());
 
         click(login, R.id.tv_send);
         waitUntil("sms code", () -> backend().lastCode(phone) != null);
         type(login, R.id.et_code, "000000".equals(backend().lastCode(phone)) ? "111111" : "000000");
-        pause();
+        TestSupport.later();
         click(login, R.id.tv_phone_register);
         waitUntil("refusal", () -> "验证码错误".equals(toast()));
         assertNull(shadowOf(login).peekNextStartedActivity());
@@ -172,7 +163,7 @@ public class LoginTest {
         click(invite, R.id.tv_confirm);
         assertEquals(invite.getString(R.string.phone_invite_phone_print), toast());
         type(invite, R.id.et_phone, "NOSUCHCODE");
-        pause();
+        TestSupport.later();
         click(invite, R.id.tv_confirm);
         waitUntil("refusal", () -> "邀请码不存在".equals(toast()));
         assertFalse(invite.isFinishing());
@@ -210,7 +201,7 @@ public class LoginTest {
     public void privacyAndRulesLinksOpenTheBundledPages() throws Exception {
         LoginPhoneActivity login = start(LoginPhoneActivity.class);
         for (int link : new int[]{R.id.tv_privacy, R.id.tv_protocol}) {
-            pause();
+            TestSupport.later();
             click(login, link);
             ShowWebActivity web = next(login, ShowWebActivity.class);
             String url = web.getIntent().getStringExtra("url");
@@ -226,7 +217,6 @@ public class LoginTest {
         HuaTaoApplication app = (HuaTaoApplication) RuntimeEnvironment.getApplication();
         LocalStore.getInstance(app).putBoolean(AgreementDialog.agreementPrefKey, true);
         TestSupport.reset();
-        TestSupport.setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         shadowOf(app).clearNextStartedActivities();
         app.onCreate();
         return app;
