@@ -11,8 +11,6 @@ import com.app.huataolife.login.activity.LoginPhoneActivity;
 import com.app.huataolife.view.TopBarView;
 
 import app.core.UserSession;
-import app.dialog.ConfirmDialog;
-import app.trade.action.WechatBinder;
 import app.update.ActivityStack;
 
 /**
@@ -29,8 +27,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ((TopBarView) findViewById(R.id.top_bar_view)).setTitle("设置");
-        int[] rows = {R.id.rl_pay_setting, R.id.rl_bind_alipay, R.id.rl_bind_wechat, R.id.rl_modify_phone,
-                R.id.rl_feedback, R.id.rl_log_off, R.id.tv_logout};
+        int[] rows = {R.id.rl_pay_setting, R.id.rl_feedback, R.id.rl_share, R.id.rl_log_off, R.id.tv_logout};
         for (int id : rows) {
             findViewById(id).setOnClickListener(this);
         }
@@ -42,23 +39,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rl_pay_setting:
                 launchActivity(PaySettingActivity.class, null);
                 break;
-            case R.id.rl_bind_alipay:
-                launchActivity(BindALiPayActivity.class, null);
-                break;
-            case R.id.rl_bind_wechat:
-                WechatBinder.getInstance().login(this);
-                break;
-            case R.id.rl_modify_phone:
-                launchActivity(ModifyPhoneActivity.class, null);
-                break;
             case R.id.rl_feedback:
                 SetFeedbackActivity.start(this);
+                break;
+            case R.id.rl_share:
+                launchActivity(ShareFriendActivity.class, null);
                 break;
             case R.id.rl_log_off:
                 launchActivity(LogOffTipActivity.class, null);
                 break;
             case R.id.tv_logout:
-                confirmLogout();
+                logout();
                 break;
             default:
                 break;
@@ -66,24 +57,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Clears the session and returns to login, closing every other screen.
+     * Clears the session and stored user and returns to login, closing every other screen.
      */
-    private void confirmLogout() {
-        new ConfirmDialog().show(this, "确定退出登录吗？", "退出登录", new ConfirmDialog.ConfirmCallback() {
-            @Override
-            public void onResult(int which) {
-                if (which == 1) {
-                    UserSession.logout();
-                    launchActivity(LoginPhoneActivity.class, null);
-                    ActivityStack.getInstance().finishAllExcept(LoginPhoneActivity.class);
-                }
-            }
-        });
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        WechatBinder.getInstance().release();
+    private void logout() {
+        UserSession.logout();
+        launchActivity(LoginPhoneActivity.class, null);
+        ActivityStack.getInstance().finishAllExcept(LoginPhoneActivity.class);
     }
 }
