@@ -101,6 +101,7 @@ public class BackendServer {
     private final List<Map<String, Object>> complaints = new ArrayList<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final Set<String> faceRefused = new HashSet<>();
 
     public BackendServer(int port) {
         this(port, "127.0.0.1");
@@ -212,6 +213,24 @@ public class BackendServer {
         if (o != null && !o.paid) {
             payOrder(o);
         }
+    }
+
+    /**
+     * Makes the face service (Aliyun) refuse this user's face checks from now on, as it does for a
+     * face that is not the ID card holder's. The app itself cannot show a face here.
+     */
+    public synchronized void refuseFace(String phone) {
+        faceRefused.add(phone);
+    }
+
+    /** The receiving QR code URLs this user saved, comma-joined as the app sent them, or null. */
+    public synchronized String paymentCodes(String phone) {
+        return userByPhone(phone).paymentCodes;
+    }
+
+    /** Feedback and complaints saved through /userComplaint/save, oldest first. */
+    public synchronized List<Map<String, Object>> complaints() {
+        return new ArrayList<>(complaints);
     }
 
     // ------------------------------------------------------------------ HTTP plumbing
@@ -486,7 +505,7 @@ public class BackendServer {
                 : Arrays.stream(c.user.paymentCodes.split(",")).map(String::trim).filter(s -> !s.isEmpty())
                         .map(s -> map("paymentImageUrl", s)).collect(Collectors.toList()));
         routes.put("/userPaymentCode/insertOrUpdate", c -> {
-            c.user.paymentCodes = c.need("paymentImageUrl", "请上传收款码");
+            c.user.paymentCodes = c.s("paymentImageUrl");
             return null;
         });
         routes.put("/userGoldenBean/uploadPaymentImage", this::uploadVoucher);
@@ -716,8 +735,8 @@ public class BackendServer {
         if (!id.equals(c.user.certifyId)) {
             throw refuse("认证信息无效");
         }
-        if (c.user.realName == null) {
-            throw refuse("人脸认证未通过");
+        if (c.user.realName == null || faceRefused.contains(c.user.phone)) {
+            throw refuse("刷脸失败");
         }
         c.user.verified = 1;
         c.user.certifyId = null;

@@ -29,6 +29,7 @@ import com.app.huataolife.activity.ImagePagerActivity;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.mine.adapter.GridImageAdapter;
 import com.app.huataolife.pojo.old.PhotoBean;
+import com.app.huataolife.pojo.ht.request.ComplaintRequest;
 import com.app.huataolife.view.FullyGridLayoutManager;
 import com.app.huataolife.view.TopBarView;
 import com.app.huataolife.view.messagebox.MessageBox;
@@ -143,6 +144,7 @@ public class SetFeedbackActivity extends BaseActivity implements GridImageAdapte
                                 // choices stay marked.
                                 PictureSelector.create(SetFeedbackActivity.this)
                                         .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(com.app.huataolife.utils.GlideEngine.createGlideEngine())
                                         .theme(R.style.picture_default_style)
                                         .maxSelectNum(maxSelectNum)
                                         .imageSpanCount(3)
@@ -336,7 +338,25 @@ public class SetFeedbackActivity extends BaseActivity implements GridImageAdapte
 
     @SuppressLint("AutoDispose")
     private void submitFeedback() {
+        ComplaintRequest request = new ComplaintRequest();
+        request.type = FEEDBACK_TYPE;
+        request.content = feedbackContent;
+        request.image = imageUrls;
+        ApiClient.getInstance().getApi().saveComplaint(request)
+                .compose(RxSchedulers.applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new ApiObserver<Object>(false) {
+                    @Override
+                    public void onFailure(String errorMsg, String errCode) {
+                        showToast2(errorMsg);
+                    }
 
+                    @Override
+                    public void onSuccess(Object result) {
+                        showToast2("提交成功");
+                        finish();
+                    }
+                });
     }
 
     @OnClick(R.id.tv_submit)

@@ -123,6 +123,23 @@ public class ShareFriendActivity extends BaseActivity {
 
     @SuppressLint("AutoDispose")
     private void setupShareData() {
+        com.app.huataolife.pojo.ht.request.TypeRequest request = new com.app.huataolife.pojo.ht.request.TypeRequest();
+        request.setType(2);
+        app.core.net.ApiClient.getInstance().apiService().getPosterList(request).compose(RxSchedulers.ioToMain())
+                .subscribe(new app.core.net.observer.ApiObserver<List<com.app.huataolife.pojo.old.PlateBean>>(false) {
+                    @Override
+                    public void onFailure(String errorMsg, String errCode) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<com.app.huataolife.pojo.old.PlateBean> data) {
+                        for (com.app.huataolife.pojo.old.PlateBean plate : data) {
+                            imageUrls.add(plate.getImage());
+                        }
+                        bannerAdapter = new ShareCardBannerAdapter(ShareFriendActivity.this, imageUrls, inviteCode, shareBitmap);
+                        banner.setAdapter(bannerAdapter);
+                    }
+                });
     }
 
     /**
