@@ -1,0 +1,87 @@
+package com.app.huataolife.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.app.huataolife.R;
+import com.app.huataolife.TestSupport;
+import com.app.huataolife.mine.activity.SetCustomerServiceActivity;
+import com.app.huataolife.mine.activity.SetFeedbackActivity;
+import com.app.huataolife.mine.activity.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** J47 feedback with a picture, J46 customer service. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+    }
+
+    @After
+    public void tearDown() {
+        MineScreens.allowNextAppStart();
+    }
+
+    private static SetFeedbackActivity feedback() {
+        SettingActivity settings = MineScreens.settings(TestSupport.newPhone());
+        TestSupport.click(settings, R.id.rl_feedback);
+        return TestSupport.next(settings, SetFeedbackActivity.class);
+    }
+
+    @Test
+    public void feedbackNeedsTextAndIsSentWithItsPicture() {
+        SetFeedbackActivity screen = feedback();
+        TestSupport.click(screen, R.id.tv_submit);
+        assertEquals("请输入反馈意见！", TestSupport.toast());
+
+        int before = TestSupport.backend().complaints().size();
+        MineScreens.tapTile(screen.findViewById(R.id.recyclerView), 0, R.id.fiv);
+        MineScreens.answerPermissions(screen, true);
+        MineScreens.pickPicture(screen, "shot.png");
+        TestSupport.type(screen, R.id.et_feedback, "提现页面打不开");
+        MineScreens.later();
+        // the picture's upload goes on while the user types; submit once it is done, as a user would
+        TestSupport.waitUntil("upload", () -> uploaded(screen));
+        TestSupport.click(screen, R.id.tv_submit);
+        TestSupport.waitUntil("sent", () -> "提交成功".equals(TestSupport.toast()));
+        assertTrue(screen.isFinishing());
+        List<Map<String, Object>> saved = TestSupport.backend().complaints();
+        assertEquals(before + 1, saved.size());
+        Map<String, Object> last = saved.get(saved.size() - 1);
+        assertEquals("提现页面打不开", last.get("content"));
+        assertTrue(String.valueOf(last.get("image")).contains("/upload/"));
+    }
+
+    private static boolean uploaded(SetFeedbackActivity screen) {
+        return !((List<?>) MineScreens.field(screen, "photoList")).isEmpty();
+    }
+
+    @Test
+    public void customerServiceShowsTheOfficialWechatToCopy() {
+        SetFeedbackActivity screen = feedback();
+        MineScreens.byText(screen.findViewById(R.id.top_bar_view), "投诉").performClick();
+        SetCustomerServiceActivity service = TestSupport.next(screen, SetCustomerServiceActivity.class);
+        TextView wechat = service.findViewById(R.id.tv_wechat);
+        assertEquals("huataolife", wechat.getText().toString());
+        TestSupport.click(service, R.id.tv_copy);
+        assertEquals("已复制到粘贴版", TestSupport.toast());
+        ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("huataolife", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        TestSupport.click(service, R.id.tv_submit);
+        assertEquals("请先下载微信", TestSupport.toast());
+    }
+}

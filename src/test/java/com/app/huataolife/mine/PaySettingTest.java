@@ -1,0 +1,126 @@
+package com.app.huataolife.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.huataolife.R;
+import com.app.huataolife.TestSupport;
+import com.app.huataolife.mine.activity.PaySettingActivity;
+import com.app.huataolife.mine.activity.SetPasswordActivity;
+import com.app.huataolife.mine.activity.SettingActivity;
+import com.app.huataolife.mine.activity.UploadQRCodeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+/** J43 pay settings, J42 trade password, J44 receiving QR codes. */
+@RunWith(RobolectricTestRunner.class)
+public class PaySettingTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+    }
+
+    @After
+    public void tearDown() {
+        MineScreens.allowNextAppStart();
+    }
+
+    private static PaySettingActivity paySetting(SettingActivity settings) {
+        TestSupport.click(settings, R.id.rl_pay_setting);
+        return TestSupport.next(settings, PaySettingActivity.class);
+    }
+
+    private static void enter(SetPasswordActivity screen, String password) {
+        TestSupport.type(screen, R.id.splitEditText, password);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void tradePasswordIsEnteredTwiceAndSaved() {
+        String phone = TestSupport.newPhone();
+        SettingActivity settings = MineScreens.settings(phone);
+        PaySettingActivity pay = paySetting(settings);
+        assertEquals("设置交易密码", ((TextView) pay.findViewById(R.id.tv_name)).getText().toString());
+        TestSupport.click(pay, R.id.rl_set);
+        SetPasswordActivity set = TestSupport.next(pay, SetPasswordActivity.class);
+        assertEquals("设置交易密码", ((TextView) set.findViewById(R.id.tv_title)).getText().toString());
+
+        enter(set, "135790");
+        assertEquals("请再次填写以确认", ((TextView) set.findViewById(R.id.tv_desc)).getText().toString());
+        enter(set, "135791");
+        TestSupport.click(set, R.id.tv_confirm);
+        assertEquals("两次密码输入不一致", TestSupport.toast());
+
+        enter(set, "135790");
+        MineScreens.later();
+        TestSupport.click(set, R.id.tv_confirm);
+        MineScreens.later();
+        TestSupport.waitUntil("saved", () -> TestSupport.backend().user(phone).get("tradePasswordStatus").getAsInt() == 1);
+        TestSupport.waitUntil("success dialog", () -> ShadowDialog.getLatestDialog() != null && MineScreens.byText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易密码已设置") != null);
+        assertEquals(1, (int) TestSupport.user(set).getTradePasswordStatus());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(set.isFinishing());
+
+        PaySettingActivity again = paySetting(settings);
+        assertEquals("修改交易密码", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void leavingThePasswordScreenAsksFirst() {
+        PaySettingActivity pay = paySetting(MineScreens.settings(TestSupport.newPhone()));
+        TestSupport.click(pay, R.id.rl_set);
+        SetPasswordActivity set = TestSupport.next(pay, SetPasswordActivity.class);
+        TestSupport.click(set, R.id.iv_back);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否放弃设置交易密码?", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!set.isFinishing());
+        MineScreens.later();
+        TestSupport.click(set, R.id.iv_back);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void receivingQrCodeIsUploadedKeptAndDeleted() {
+        String phone = TestSupport.newPhone();
+        SettingActivity settings = MineScreens.settings(phone);
+        PaySettingActivity pay = paySetting(settings);
+        TestSupport.click(pay, R.id.rl_upload);
+        UploadQRCodeActivity upload = TestSupport.next(pay, UploadQRCodeActivity.class);
+        RecyclerView grid = upload.findViewById(R.id.recyclerView);
+        MineScreens.tapTile(grid, 0, R.id.fiv);
+        MineScreens.answerPermissions(upload, true);
+        MineScreens.pickPicture(upload, "qr.png");
+        TestSupport.waitUntil("code saved", () -> TestSupport.backend().paymentCodes(phone) != null);
+        assertTrue(TestSupport.backend().paymentCodes(phone).contains("/upload/"));
+
+        MineScreens.later();
+        TestSupport.click(pay, R.id.rl_upload);
+        UploadQRCodeActivity reopened = TestSupport.next(pay, UploadQRCodeActivity.class);
+        RecyclerView kept = reopened.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil("stored code shown", () -> kept.getAdapter().getItemCount() == 2);
+        MineScreens.tapTile(kept, 0, R.id.ll_del);
+        TestSupport.waitUntil("code deleted", () -> TestSupport.backend().paymentCodes(phone).isEmpty());
+    }
+}
