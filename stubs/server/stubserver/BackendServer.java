@@ -505,8 +505,8 @@ public class BackendServer {
         routes.put("/cardPackage/getList", c -> seed.get("cardKinds"));
         routes.put("/userCardPackage/buy", this::exchangeCard);
         routes.put("/userCardPackage/getList", c -> {
-            int tab = c.i("type", 0);
-            return page(c, cardsOf(c.user, card -> tab > 1 || card.status == tab));
+            int tab = c.i("type", 0);   // the tabs send -1 all, 1 in effect (status 0), 0 expired
+            return page(c, cardsOf(c.user, card -> tab < 0 || (card.status == 0) == (tab == 1)));
         });
         routes.put("/userCardPackage/getReleasedNumber", this::cardNumbers);
         routes.put("/userCardPackage/getReleasedList", c -> {
