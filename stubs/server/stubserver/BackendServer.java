@@ -1208,7 +1208,7 @@ public class BackendServer {
         o.paid = true;
         o.payTime = now();
         User buyer = users.get(o.owner);
-        buyer.giftLevel = Math.max(buyer.giftLevel, o.type + 1);
+        buyer.giftLevel = Math.max(buyer.giftLevel, o.type);   // bag types 1-3: bronze, silver, gold
         refreshLevel(buyer);
         message(buyer, 2, "系统消息", "礼包订单已支付，您已成为" + buyer.memberLevelName);
         User parent = buyer.parentHtUserId == null ? null : users.get(buyer.parentHtUserId);

@@ -50,12 +50,12 @@ final class SeedData {
           ],
           "openCardTypes": 4,
           "giftBags": [
-            {"id": 1, "type": 0, "price": "399", "giftPackGoodsVOList": [
+            {"id": 1, "type": 1, "price": "399", "giftPackGoodsVOList": [
               {"name": "铜牌合伙人礼包：茶具套装", "imageList": ["/static/gift_bronze_1.png", "/static/gift_bronze_2.png"]}]},
-            {"id": 2, "type": 1, "price": "999", "giftPackGoodsVOList": [
+            {"id": 2, "type": 2, "price": "999", "giftPackGoodsVOList": [
               {"name": "银牌合伙人礼包：养生礼盒", "imageList": ["/static/gift_silver_1.png"]},
               {"name": "银牌合伙人礼包：精选茶叶", "imageList": ["/static/gift_silver_2.png"]}]},
-            {"id": 3, "type": 2, "price": "2999", "giftPackGoodsVOList": [
+            {"id": 3, "type": 3, "price": "2999", "giftPackGoodsVOList": [
               {"name": "金牌合伙人礼包：家电套装", "imageList": ["/static/gift_gold_1.png"]},
               {"name": "金牌合伙人礼包：名酒礼盒", "imageList": ["/static/gift_gold_2.png"]}]}
           ],

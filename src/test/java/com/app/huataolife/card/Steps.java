@@ -26,6 +26,15 @@ public final class Steps {
         TestSupport.setStatic(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
+    /**
+     * The user's next tap comes later: TestSupport.later(), and the app's ClickGuard forgets the
+     * taps so far (it reads System.currentTimeMillis, which later() does not move here).
+     */
+    public static void later() {
+        TestSupport.later();
+        ((java.util.Map<?, ?>) TestSupport.getStatic(common.base.app.util.ClickGuard.class, "lastClickTimes")).clear();
+    }
+
     /** The home tab at this position once the tabs are built (0 home, last mine). */
     public static Fragment tab(HomeActivity home, int position) {
         ViewPager pager = home.findViewById(R.id.viewpager);
