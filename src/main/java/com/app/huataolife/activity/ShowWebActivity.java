@@ -32,6 +32,7 @@ import app.core.event.MallPayResultEvent;
 import app.support.core.event.SelectPicEvent;
 import app.support.core.event.TitleEvent;
 import app.support.core.event.ToolbarColorEvent;
+import app.support.core.picture.GlideEngine;
 import app.core.net.ApiClient;
 import app.core.net.RxSchedulers;
 import app.core.net.observer.ApiObserver;
@@ -124,6 +125,7 @@ public class ShowWebActivity extends SwipeBaseActivity {
         // The picker result comes back to onActivityResult under REQUEST_PICK_IMAGE.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(1)
                 .imageSpanCount(4)

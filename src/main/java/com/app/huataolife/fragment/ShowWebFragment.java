@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -16,16 +17,18 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.app.huataolife.R;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.support.core.event.SelectPicEvent;
 import app.support.core.event.TitleEvent;
+import app.support.core.event.ToolbarColorEvent;
 
 /**
  * The page of ShowWebActivity. The page's title goes out as a TitleEvent, a file input as a
- * SelectPicEvent; the host uploads the picked image and hands its URL back through
- * callbackImageUrl.
+ * SelectPicEvent, the page's android.setToolbarColor(json) as a ToolbarColorEvent; the host
+ * uploads the picked image and hands its URL back through callbackImageUrl.
  */
 public class ShowWebFragment extends Fragment {
     public WebView webview;
@@ -73,6 +76,13 @@ public class ShowWebFragment extends Fragment {
                 return true;
             }
         });
+        webview.addJavascriptInterface(new Object() {
+            /** The page restyles the bar with {"color":"#rrggbb","style":0|1}. */
+            @JavascriptInterface
+            public void setToolbarColor(final String json) {
+                webview.post(() -> EventBus.getDefault().post(new Gson().fromJson(json, ToolbarColorEvent.class)));
+            }
+        }, "android");
         String url = getArguments() != null ? getArguments().getString("url") : null;
         if (url != null) {
             webview.loadUrl(url);

@@ -35,6 +35,26 @@ public final class Steps {
         ((java.util.Map<?, ?>) TestSupport.getStatic(common.base.app.util.ClickGuard.class, "lastClickTimes")).clear();
     }
 
+    /**
+     * Answers the permission request a framework fragment (the RxPermissions helper) sent last: it
+     * goes out as a REQUEST_PERMISSIONS intent for result rather than through Activity.requestPermissions.
+     */
+    public static void answerFragmentPermissions(android.app.Activity screen, boolean grant) {
+        android.content.Intent request = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        org.junit.Assert.assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        String[] names = request.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        if (grant) {
+            org.robolectric.Shadows.shadowOf(screen.getApplication()).grantPermissions(names);
+        } else {
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(request, android.app.Activity.RESULT_OK, new android.content.Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        TestSupport.waitUntil("permission answer", () -> true);
+    }
+
     /** The home tab at this position once the tabs are built (0 home, last mine). */
     public static Fragment tab(HomeActivity home, int position) {
         ViewPager pager = home.findViewById(R.id.viewpager);
