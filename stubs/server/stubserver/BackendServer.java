@@ -214,6 +214,14 @@ public class BackendServer {
         }
     }
 
+    /** Publishes a new app version, as the real backend's admin side would. */
+    public synchronized void version(int newVersionCode, String details, boolean forced) {
+        JsonObject v = seed.getAsJsonObject("version");
+        v.addProperty("newVersionCode", newVersionCode);
+        v.addProperty("details", details);
+        v.addProperty("forciblyUpdate", forced);
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     interface Handler {
@@ -358,6 +366,9 @@ public class BackendServer {
             } else if (path.startsWith("/static/") && path.endsWith(".png")) {
                 bytes = images.computeIfAbsent(path, BackendServer::png);
                 type = "image/png";
+            } else if (path.startsWith("/static/") && path.endsWith(".apk")) {
+                bytes = ("placeholder package " + path).getBytes(StandardCharsets.UTF_8);
+                type = "application/vnd.android.package-archive";
             } else if (path.startsWith("/page/") && seed.getAsJsonObject("pages").has(path.substring(6))) {
                 String title = seed.getAsJsonObject("pages").get(path.substring(6)).getAsString();
                 String query = ex.getRequestURI().getQuery();

@@ -73,7 +73,7 @@ final class SeedData {
             {"memberLevel": 2, "memberLevelName": "银牌合伙人", "apvSilverBean": "5000", "bpvSilverBean": "2500", "activity": 200, "cardPackageType": 2},
             {"memberLevel": 3, "memberLevelName": "金牌合伙人", "apvSilverBean": "20000", "bpvSilverBean": "10000", "activity": 500, "cardPackageType": 3}
           ],
-          "version": {"newVersionCode": 1000000, "details": "当前已是最新版本", "url": "/page/appShareUrl", "forciblyUpdate": false},
+          "version": {"newVersionCode": 0, "details": "当前已是最新版本", "url": "/static/huatao.apk", "forciblyUpdate": false},
           "versionReview": {"androidVersionReviewStatus": false, "iosVersionReviewStatus": false},
           "appData": {
             "officialWx": "huataolife", "copyUrl": "华淘生活，看视频领银豆，邀请好友一起赚！",

@@ -318,6 +318,7 @@ public final class UpdateManager {
     }
 
     private void handleNewVersion(UpdateVersion version) {
+        updateInfo = version;
         long currentVersionCode = Long.parseLong(ClickThrottle
                 .getVersionCode(contextRef.get()));
         if (version.getNewVersionCode() > currentVersionCode) {

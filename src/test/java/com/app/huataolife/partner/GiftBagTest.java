@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.AppDataModel;
 import app.update.LocalStore;
 
 /** J67 partner centre, J68 buying a gift bag with WeChat Pay. */
@@ -97,6 +98,20 @@ public class GiftBagTest {
         WXPayEntryActivity result = payResult(0);
         assertTrue(result.isFinishing());
         assertEquals("", store.getString("qutao_tradeNo"));
+    }
+
+    @Test
+    public void rulesLinksOpenThePagesOfTheBagShown() {
+        PartnerCenterActivity partner = partnerCentre(TestSupport.login(TestSupport.newPhone()), 2);
+        TestSupport.waitUntil("app data", () -> AppDataModel.getAppData() != null);
+        TestSupport.click(partner, R.id.tv_rule);
+        Intent page = shadowOf(partner).getNextStartedActivity();
+        assertEquals(AppDataModel.getAppData().goldPartnerUrl, page.getStringExtra("url"));
+        assertEquals("权益介绍", page.getStringExtra("title"));
+        TestSupport.click(partner, R.id.txt_right);
+        page = shadowOf(partner).getNextStartedActivity();
+        assertEquals(AppDataModel.getAppData().partnerUrl, page.getStringExtra("url"));
+        assertEquals("规则", page.getStringExtra("title"));
     }
 
     @Test
