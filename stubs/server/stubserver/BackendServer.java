@@ -239,6 +239,14 @@ public class BackendServer {
         return new ArrayList<>(complaints);
     }
 
+    /** Publishes a new app version, as the real backend's admin side would. */
+    public synchronized void version(int newVersionCode, String details, boolean forced) {
+        JsonObject v = seed.getAsJsonObject("version");
+        v.addProperty("newVersionCode", newVersionCode);
+        v.addProperty("details", details);
+        v.addProperty("forciblyUpdate", forced);
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     interface Handler {
@@ -383,6 +391,9 @@ public class BackendServer {
             } else if (path.startsWith("/static/") && path.endsWith(".png")) {
                 bytes = images.computeIfAbsent(path, BackendServer::png);
                 type = "image/png";
+            } else if (path.startsWith("/static/") && path.endsWith(".apk")) {
+                bytes = ("placeholder package " + path).getBytes(StandardCharsets.UTF_8);
+                type = "application/vnd.android.package-archive";
             } else if (path.startsWith("/page/") && seed.getAsJsonObject("pages").has(path.substring(6))) {
                 String title = seed.getAsJsonObject("pages").get(path.substring(6)).getAsString();
                 String query = ex.getRequestURI().getQuery();
@@ -530,8 +541,8 @@ public class BackendServer {
         routes.put("/cardPackage/getList", c -> seed.get("cardKinds"));
         routes.put("/userCardPackage/buy", this::exchangeCard);
         routes.put("/userCardPackage/getList", c -> {
-            int tab = c.i("type", 0);
-            return page(c, cardsOf(c.user, card -> tab > 1 || card.status == tab));
+            int tab = c.i("type", 0);   // the tabs send -1 all, 1 in effect (status 0), 0 expired
+            return page(c, cardsOf(c.user, card -> tab < 0 || (card.status == 0) == (tab == 1)));
         });
         routes.put("/userCardPackage/getReleasedNumber", this::cardNumbers);
         routes.put("/userCardPackage/getReleasedList", c -> {
@@ -1233,7 +1244,7 @@ public class BackendServer {
         o.paid = true;
         o.payTime = now();
         User buyer = users.get(o.owner);
-        buyer.giftLevel = Math.max(buyer.giftLevel, o.type + 1);
+        buyer.giftLevel = Math.max(buyer.giftLevel, o.type);   // bag types 1-3: bronze, silver, gold
         refreshLevel(buyer);
         message(buyer, 2, "系统消息", "礼包订单已支付，您已成为" + buyer.memberLevelName);
         User parent = buyer.parentHtUserId == null ? null : users.get(buyer.parentHtUserId);

@@ -50,12 +50,12 @@ final class SeedData {
           ],
           "openCardTypes": 4,
           "giftBags": [
-            {"id": 1, "type": 0, "price": "399", "giftPackGoodsVOList": [
+            {"id": 1, "type": 1, "price": "399", "giftPackGoodsVOList": [
               {"name": "铜牌合伙人礼包：茶具套装", "imageList": ["/static/gift_bronze_1.png", "/static/gift_bronze_2.png"]}]},
-            {"id": 2, "type": 1, "price": "999", "giftPackGoodsVOList": [
+            {"id": 2, "type": 2, "price": "999", "giftPackGoodsVOList": [
               {"name": "银牌合伙人礼包：养生礼盒", "imageList": ["/static/gift_silver_1.png"]},
               {"name": "银牌合伙人礼包：精选茶叶", "imageList": ["/static/gift_silver_2.png"]}]},
-            {"id": 3, "type": 2, "price": "2999", "giftPackGoodsVOList": [
+            {"id": 3, "type": 3, "price": "2999", "giftPackGoodsVOList": [
               {"name": "金牌合伙人礼包：家电套装", "imageList": ["/static/gift_gold_1.png"]},
               {"name": "金牌合伙人礼包：名酒礼盒", "imageList": ["/static/gift_gold_2.png"]}]}
           ],
@@ -73,7 +73,7 @@ final class SeedData {
             {"memberLevel": 2, "memberLevelName": "银牌合伙人", "apvSilverBean": "5000", "bpvSilverBean": "2500", "activity": 200, "cardPackageType": 2},
             {"memberLevel": 3, "memberLevelName": "金牌合伙人", "apvSilverBean": "20000", "bpvSilverBean": "10000", "activity": 500, "cardPackageType": 3}
           ],
-          "version": {"newVersionCode": 1000000, "details": "当前已是最新版本", "url": "/page/appShareUrl", "forciblyUpdate": false},
+          "version": {"newVersionCode": 0, "details": "当前已是最新版本", "url": "/static/huatao.apk", "forciblyUpdate": false},
           "versionReview": {"androidVersionReviewStatus": false, "iosVersionReviewStatus": false},
           "appData": {
             "officialWx": "huataolife", "copyUrl": "华淘生活，看视频领银豆，邀请好友一起赚！",

@@ -154,17 +154,24 @@ public final class TestSupport {
     private static class ExitTrapped extends SecurityException {
     }
 
-    /** Answers the system's permission dialog that the screen opened last, for all it asked. */
+    /**
+     * Answers the system's permission dialog that the screen (or one of its fragments) opened last,
+     * for all it asked, and hands the answer back the way Android does.
+     */
     public static void answerPermissions(Activity screen, boolean grant) {
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-        assertNotNull("no permission asked", request);
-        int[] results = new int[request.requestedPermissions.length];
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no permission asked", asked);
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, asked.intent.getAction());
+        String[] names = asked.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
         if (grant) {
-            shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(screen.getApplication()).grantPermissions(names);
         } else {
             java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
         }
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
