@@ -214,6 +214,44 @@ public class BackendServer {
         }
     }
 
+    /** The user with this phone (created if new) posts a moment, as /friendMoments/insert would; its id. */
+    public synchronized long post(String phone, String content) {
+        User u = userByPhone(phone);
+        if (u == null) {
+            u = createUser(phone, url());
+        }
+        Moment m = new Moment();
+        m.id = nextId++;
+        m.htUserId = u.id;
+        m.content = content;
+        m.image = "";
+        m.createTime = time(now());
+        moments.add(m);
+        return m.id;
+    }
+
+    /** Its author deletes the moment, as /friendMoments/delete would. */
+    public synchronized void unpost(long id) {
+        moments.removeIf(m -> m.id == id);
+        comments.removeIf(x -> x.momentId == id);
+    }
+
+    /** The moment as /friendMoments/details shows it to the user with this phone, or null once deleted. */
+    public synchronized JsonObject moment(long id, String viewerPhone) {
+        Moment m = moments.stream().filter(x -> x.id == id).findFirst().orElse(null);
+        return m == null ? null : GSON.toJsonTree(dyn(m, userByPhone(viewerPhone))).getAsJsonObject();
+    }
+
+    /** Whether the user with phone `from` follows the one with phone `to`. */
+    public synchronized boolean follows(String from, String to) {
+        return follows(userByPhone(from), userByPhone(to));
+    }
+
+    /** Every complaint saved so far, oldest first. */
+    public synchronized JsonArray complaints() {
+        return GSON.toJsonTree(complaints).getAsJsonArray();
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     interface Handler {

@@ -254,7 +254,7 @@ public class FollowCircleFragment extends BaseFragment implements FindCircleAdap
     }
 
     @Override
-    public boolean isVisibleToUser() {
+    public boolean isReady() {
         return true;
     }
 
