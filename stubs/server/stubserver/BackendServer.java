@@ -214,8 +214,11 @@ public class BackendServer {
         }
     }
 
-    /** The user with this phone (created if new) posts a moment, as /friendMoments/insert would; its id. */
-    public synchronized long post(String phone, String content) {
+    /**
+     * The user with this phone (created if new) posts a moment, as /friendMoments/insert would, with
+     * pictures served here under /static/&lt;name&gt;; its id.
+     */
+    public synchronized long post(String phone, String content, String... pictures) {
         User u = userByPhone(phone);
         if (u == null) {
             u = createUser(phone, url());
@@ -224,7 +227,8 @@ public class BackendServer {
         m.id = nextId++;
         m.htUserId = u.id;
         m.content = content;
-        m.image = "";
+        m.image = Arrays.stream(pictures).map(p -> url() + "/static/" + p).collect(Collectors.joining(","));
+        m.width = m.height = 500;
         m.createTime = time(now());
         moments.add(m);
         return m.id;

@@ -48,6 +48,73 @@ final class Find {
         ((java.util.Map<?, ?>) TestSupport.getStatic(common.base.app.util.ClickGuard.class, "lastClickTimes")).clear();
     }
 
+    /**
+     * The user taps the add tile of the screen's picture grid (id recyclerView), allows storage
+     * and picks these pictures in PictureSelector's screen, which hands them back as the library
+     * does: PictureSelector.putIntentResult of the LocalMedia (compressed copies, as asked).
+     */
+    static void pick(android.app.Activity screen, java.io.File... files) {
+        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.fiv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        org.junit.Assert.assertEquals(com.luck.picture.lib.PictureSelectorActivity.class.getName(),
+                picker.intent.getComponent().getClassName());
+        java.util.List<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (java.io.File file : files) {
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            media.setCompressed(true);
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        shadowOf(screen).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+    }
+
+    /**
+     * The user allows what the screen asked for in the system's permission dialog. RxPermissions
+     * asks through a platform fragment, which Android sends as a request for a result, so the
+     * answer goes back the same way.
+     */
+    static void allow(android.app.Activity screen) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
+        org.junit.Assert.assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, ask.intent.getAction());
+        String[] names = ask.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(screen.getApplication()).grantPermissions(names);
+        android.content.Intent answer = new android.content.Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        shadowOf(screen).receiveResult(ask.intent, android.app.Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A real PNG picture of this size in the app's cache folder. */
+    static java.io.File picture(String name, int width, int height) {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** A private field of the screen (e.g. whether an upload is still running). */
+    static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Waits until the page's first row (the newest moment) reads this. */
     static void waitForTop(Fragment page, String content) {
         TestSupport.waitUntil(content, () -> count(page) > 0 && content.equals(text(row(page, 0), R.id.etv_content)));

@@ -1,0 +1,67 @@
+package com.app.huataolife.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.huataolife.R;
+import com.app.huataolife.TestSupport;
+import com.app.huataolife.find.activity.AllCommentActivity;
+import com.app.huataolife.find.fragment.FollowCircleFragment;
+import com.app.huataolife.home.HomeActivity;
+import com.app.huataolife.view.ReUseListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J18 comments, J16 likes from the comment screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest extends FindBase {
+
+    @Test
+    public void commentOnAMomentFromTheFeed() {
+        long id = backend.post(TestSupport.newPhone(), "评论我");
+        String me = TestSupport.newPhone();
+        HomeActivity home = TestSupport.login(me);
+        FollowCircleFragment feed = Find.page(home, 0);
+        Find.waitForTop(feed, "评论我");
+        Find.row(feed, 0).performClick();
+        AllCommentActivity screen = TestSupport.next(home, AllCommentActivity.class);
+        RecyclerView list = ((ReUseListView) screen.findViewById(R.id.mListView)).getListView();
+        TestSupport.waitUntil("no comments yet", () -> Find.row(list, 1).findViewById(R.id.rl_empty) != null);
+
+        TestSupport.click(screen, R.id.tv_send);
+        assertEquals("请输入要评论的内容", TestSupport.toast());
+        TestSupport.type(screen, R.id.et_message, "说得好");
+        Find.later();
+        TestSupport.click(screen, R.id.tv_send);
+        TestSupport.waitUntil("comment listed", () -> list.getAdapter().getItemCount() == 2
+                && Find.row(list, 1).findViewById(R.id.rl_empty) == null);
+        assertEquals("说得好", Find.text(Find.row(list, 1), R.id.etv_content));
+        assertEquals("评论 1", Find.text(Find.row(list, 0), R.id.tv_comment));
+        assertEquals("", Find.text(screen.findViewById(android.R.id.content), R.id.et_message));
+        assertEquals(1, backend.moment(id, me).get("commentNumber").getAsInt());
+        assertEquals("1", Find.text(Find.row(feed, 0), R.id.tv_comment));
+    }
+
+    @Test
+    public void likeFromTheCommentScreenHeader() {
+        long id = backend.post(TestSupport.newPhone(), "赞我");
+        String me = TestSupport.newPhone();
+        HomeActivity home = TestSupport.login(me);
+        FollowCircleFragment feed = Find.page(home, 0);
+        Find.waitForTop(feed, "赞我");
+        Find.row(feed, 0).performClick();
+        AllCommentActivity screen = TestSupport.next(home, AllCommentActivity.class);
+        RecyclerView list = ((ReUseListView) screen.findViewById(R.id.mListView)).getListView();
+        View head = Find.row(list, 0);
+        head.findViewById(R.id.thumbs_layout).performClick();
+        assertEquals("赞 1", Find.text(head, R.id.tv_thumbs));
+        TestSupport.waitUntil("liked", () -> backend.moment(id, me).get("isLike").getAsInt() == 1);
+        TestSupport.waitUntil("feed row", () -> "1".equals(Find.text(Find.row(feed, 0), R.id.tv_thumbs)));
+    }
+}
