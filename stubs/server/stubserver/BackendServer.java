@@ -246,6 +246,11 @@ public class BackendServer {
         return m == null ? null : GSON.toJsonTree(dyn(m, userByPhone(viewerPhone))).getAsJsonObject();
     }
 
+    /** The user with phone `from` follows the one with phone `to`, as /friendMomentsCare/care would. */
+    public synchronized void follow(String from, String to) {
+        follows.add(userByPhone(from).id + ">" + userByPhone(to).id);
+    }
+
     /** Whether the user with phone `from` follows the one with phone `to`. */
     public synchronized boolean follows(String from, String to) {
         return follows(userByPhone(from), userByPhone(to));

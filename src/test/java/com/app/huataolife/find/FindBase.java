@@ -4,13 +4,15 @@ import com.app.huataolife.TestSupport;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Before;
 
 import stubserver.BackendServer;
 
 /**
  * Set-up of the find tests. After a test that loaded pictures, Glide refuses the tag id the next
- * test's application sets (one class loader for all tests), so its "used" mark is cleared.
+ * test's application sets (one class loader for all tests), so its "used" mark is cleared before
+ * these tests' applications start.
  */
 public abstract class FindBase {
 
@@ -21,8 +23,13 @@ public abstract class FindBase {
         backend = TestSupport.reset();
     }
 
-    @After
-    public void releaseGlideTag() {
+    @BeforeClass
+    public static void releaseGlideTag() {
         TestSupport.setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
+
+    @After
+    public void tearDown() {
+        releaseGlideTag();
     }
 }

@@ -9,20 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.huataolife.R;
 import com.app.huataolife.TestSupport;
 import com.app.huataolife.find.activity.AllCommentActivity;
 import com.app.huataolife.find.fragment.FollowCircleFragment;
 import com.app.huataolife.home.HomeActivity;
+import com.app.huataolife.view.ReUseListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J15 feed, J16 likes in it, J19 delete, J20 follow from its menu. */
+/** J15 feed (pages, load more, pull to refresh), J16 likes in it, J19 delete, J20 follow from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFeedTest extends FindBase {
 
@@ -55,7 +55,7 @@ public class FindFeedTest extends FindBase {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPage() {
+    public void scrollingToTheEndLoadsMoreAndPullingRefreshes() {
         String author = TestSupport.newPhone();
         for (int i = 1; i <= 12; i++) {
             backend.post(author, "第" + i + "条");
@@ -67,6 +67,12 @@ public class FindFeedTest extends FindBase {
         Find.row(page, 9);
         TestSupport.waitUntil("second page", () -> Find.count(page) >= 12);
         assertEquals("第1条", Find.text(Find.row(page, 11), R.id.etv_content));
+
+        backend.post(author, "新的一条");
+        ((ReUseListView) page.getView().findViewById(R.id.mListView)).getSwipeList().autoRefresh();
+        Find.later();
+        Find.waitForTop(page, "新的一条");
+        assertEquals(10, Find.count(page));
     }
 
     @Test
