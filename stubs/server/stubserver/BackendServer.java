@@ -247,6 +247,48 @@ public class BackendServer {
         v.addProperty("forciblyUpdate", forced);
     }
 
+    /**
+     * The user with this phone (created if new) posts a moment, as /friendMoments/insert would, with
+     * pictures served here under /static/&lt;name&gt;; its id.
+     */
+    public synchronized long post(String phone, String content, String... pictures) {
+        User u = userByPhone(phone);
+        if (u == null) {
+            u = createUser(phone, url());
+        }
+        Moment m = new Moment();
+        m.id = nextId++;
+        m.htUserId = u.id;
+        m.content = content;
+        m.image = Arrays.stream(pictures).map(p -> url() + "/static/" + p).collect(Collectors.joining(","));
+        m.width = m.height = 500;
+        m.createTime = time(now());
+        moments.add(m);
+        return m.id;
+    }
+
+    /** Its author deletes the moment, as /friendMoments/delete would. */
+    public synchronized void unpost(long id) {
+        moments.removeIf(m -> m.id == id);
+        comments.removeIf(x -> x.momentId == id);
+    }
+
+    /** The moment as /friendMoments/details shows it to the user with this phone, or null once deleted. */
+    public synchronized JsonObject moment(long id, String viewerPhone) {
+        Moment m = moments.stream().filter(x -> x.id == id).findFirst().orElse(null);
+        return m == null ? null : GSON.toJsonTree(dyn(m, userByPhone(viewerPhone))).getAsJsonObject();
+    }
+
+    /** The user with phone `from` follows the one with phone `to`, as /friendMomentsCare/care would. */
+    public synchronized void follow(String from, String to) {
+        follows.add(userByPhone(from).id + ">" + userByPhone(to).id);
+    }
+
+    /** Whether the user with phone `from` follows the one with phone `to`. */
+    public synchronized boolean follows(String from, String to) {
+        return follows(userByPhone(from), userByPhone(to));
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     interface Handler {

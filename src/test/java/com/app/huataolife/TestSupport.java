@@ -214,7 +214,7 @@ public final class TestSupport {
             after = invite;
         }
         HomeActivity home = next(after, HomeActivity.class);
-        waitUntil("home tabs", () -> UserSession.getUserInfo(home) != null);
+        waitUntil("home tabs", () -> UserSession.getUserInfo(home) != null && HomeActivity.getFragments2(home) != null);
         return home;
     }
 

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.app.common.utils.LogUtils;
 import com.app.common.utils.StringUtils;
 import com.app.huataolife.R;
+import com.app.huataolife.utils.GlideEngine;
 import com.app.huataolife.activity.ImagePagerActivity;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.find.adapter.ComplaintAdapter;
@@ -125,6 +126,7 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
                         // checked in onActivityResult. Otherwise the picked images are ignored.
                         PictureSelector.create(ComplaintActivity.this)
                             .openGallery(PictureMimeType.ofImage())
+                            .imageEngine(GlideEngine.createGlideEngine())
                             .theme(R.style.picture_default_style)
                             .maxSelectNum(maxSelectNum)
                             .imageSpanCount(3)

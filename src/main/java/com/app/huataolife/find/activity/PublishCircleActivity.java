@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.app.common.utils.LogUtils;
 import com.app.common.utils.StringUtils;
 import com.app.huataolife.R;
+import com.app.huataolife.utils.GlideEngine;
 import com.app.huataolife.activity.ImagePagerActivity;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.event.PublishEvent;
@@ -153,6 +154,7 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
                             if (aBoolean) {
                                 PictureSelector.create(PublishCircleActivity.this)
                                         .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
                                         .theme(R.style.picture_default_style)
                                         .maxSelectNum(maxSelectNum)
                                         .imageSpanCount(3)
