@@ -28,7 +28,11 @@ import com.app.huataolife.view.ClearEditText;
 import com.app.huataolife.view.TopBarView;
 import com.umeng.analytics.MobclickAgent;
 
+import app.core.AppDataModel;
 import app.core.net.ApiClient;
+import app.core.update.callback.CallbackHolder;
+import app.update.NumberFormatUtils;
+import com.app.huataolife.pojo.ht.UserAccountBean;
 import app.core.net.RxSchedulers;
 import app.core.net.observer.ApiObserver;
 import app.common.core.util.AmountInputFilter;
@@ -158,6 +162,14 @@ public class TiXianActivity extends BaseActivity {
     }
 
     private void refreshBalance() {
+        AppDataModel.fetchUserAccount(new CallbackHolder.Callback<UserAccountBean>() {
+            @Override
+            public void onResult(UserAccountBean account) {
+                if (account != null && tvBalance != null) {
+                    tvBalance.setText(NumberFormatUtils.formatAmount(account.getTotalAmount()));
+                }
+            }
+        });
     }
 
     private void requestWithdraw() {

@@ -1,0 +1,107 @@
+package com.app.huataolife.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import com.app.huataolife.TestSupport;
+import com.app.huataolife.home.HomeActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import app.core.AppDataModel;
+import app.core.UserSession;
+import stubserver.BackendServer;
+
+/**
+ * The backend calls another user's app (or another issue's screens) makes, sent straight over HTTP:
+ * a second trader, a referral who pays for a gift bag, real name + face check + trade password.
+ */
+final class Api {
+
+    static final String PASSWORD = "135790";
+
+    private Api() {
+    }
+
+    static JsonObject post(String token, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            if (token != null) {
+                c.setRequestProperty(BackendServer.TOKEN_HEADER, token);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return JsonParser.parseString(in.next()).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static JsonObject ok(String token, String path, String json) {
+        JsonObject r = post(token, path, json);
+        assertEquals(path + " " + r, BackendServer.OK, r.get("code").getAsString());
+        return r;
+    }
+
+    /** Logs a phone in (creating the user), binds it under the inviter's code; returns its token. */
+    static String user(String phone, String inviteCode) {
+        ok(null, "/sms/send", "{\"phone\":\"" + phone + "\"}");
+        String code = TestSupport.backend().lastCode(phone);
+        String token = ok(null, "/user/login", "{\"phone\":\"" + phone + "\",\"verificationCode\":\"" + code + "\"}")
+                .getAsJsonObject("data").get("token").getAsString();
+        ok(token, "/user/bindInviteCode", "{\"inviteCode\":\"" + inviteCode + "\"}");
+        return token;
+    }
+
+    /** Real name, face check and trade password PASSWORD, as RealName/FaceRecognize/SetPassword screens send them. */
+    static void verify(String token, String idNumber) {
+        ok(token, "/user/realNameAuth", "{\"realName\":\"张三\",\"identityNumber\":\"" + idNumber + "\"}");
+        String certifyId = ok(token, "/aliYunAuth/initFaceVerify", "{}").getAsJsonObject("data").get("certifyId").getAsString();
+        ok(token, "/aliYunAuth/describeFaceVerify", "{\"certifyId\":\"" + certifyId + "\"}");
+        ok(token, "/user/setTradePassword", "{\"tradePassword\":\"" + PASSWORD + "\"}");
+    }
+
+    /**
+     * Past the app's double-click guard: ClickGuard reads System.currentTimeMillis, which is the
+     * wall clock here (TestSupport.later() moves only the looper's clock), so forget its clicks.
+     */
+    static void later() {
+        ((java.util.Map<?, ?>) TestSupport.getStatic(common.base.app.util.ClickGuard.class, "lastClickTimes")).clear();
+        TestSupport.later();
+    }
+
+    /**
+     * Call in an @After: HuaTaoApplication.onCreate sets Glide's view tag id, which Glide refuses
+     * once an image has loaded, and Robolectric keeps Glide's statics for the next test.
+     */
+    static void forgetGlideTag() {
+        TestSupport.setStatic(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
+
+    private static int ids = (int) (System.nanoTime() % 10000000);
+
+    static String idNumber() {
+        return String.format("1101011990%08d", ++ids);
+    }
+
+    /** The app's user, logged in through the screens, verified for trading, its session refreshed. */
+    static HomeActivity trader(String phone) {
+        HomeActivity home = TestSupport.login(phone);
+        verify(UserSession.getToken(), idNumber());
+        AppDataModel.fetchUserHeartbeat(null);
+        TestSupport.waitUntil("verified user", () -> TestSupport.user(home).getTradePasswordStatus() == 1
+                && TestSupport.user(home).getVerified() == 1);
+        return home;
+    }
+}
