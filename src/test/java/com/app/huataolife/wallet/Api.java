@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.app.huataolife.TestSupport;
 import com.app.huataolife.home.HomeActivity;
+import com.app.huataolife.home.fragment.HomeFragment;
+import com.app.huataolife.trade.activity.MyTradingHallActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -87,6 +89,42 @@ final class Api {
      */
     static void forgetGlideTag() {
         TestSupport.setStatic(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
+
+    /** Taps the Mine tab (which reloads the account) until the cached gold beans read as given. */
+    static void mineTab(HomeActivity home, String goldenBean) {
+        ((android.view.ViewGroup) home.findViewById(com.app.huataolife.R.id.bottom_bar)).getChildAt(3).performClick();
+        TestSupport.waitUntil("account", () -> UserSession.getUserAccount() != null
+                && goldenBean.equals(UserSession.getUserAccount().getGoldenBean()));
+    }
+
+    /** Home's rl_trading: the trading hall, once its price info has loaded. */
+    static MyTradingHallActivity hall(HomeActivity home) {
+        HomeFragment first = (HomeFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        first.getView().findViewById(com.app.huataolife.R.id.rl_trading).performClick();
+        MyTradingHallActivity hall = TestSupport.next(home, MyTradingHallActivity.class);
+        TestSupport.waitUntil("price info", () -> hall.getGoldBeanInfo() != null);
+        return hall;
+    }
+
+    /**
+     * Sets the default time zone so the wall clock reads 12:xx (open) or 03:xx (closed) local time,
+     * the time AppVersion.isTradeTime reads. Restore the zone in an @After.
+     */
+    static void tradingHours(boolean open) {
+        int utc = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        int offset = (((open ? 12 : 3) - utc) % 24 + 24) % 24;
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(
+                String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));
+    }
+
+    /** Types the six-digit trade password into the password dialog on screen. */
+    static void password(String pwd) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue("password dialog", d != null && d.isShowing());
+        ((android.widget.TextView) d.findViewById(com.app.huataolife.R.id.splitEditText)).setText(pwd);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     private static int ids = (int) (System.nanoTime() % 10000000);

@@ -268,10 +268,10 @@ public class MyGoldBeanTradeFragment extends BaseLazyLoadFragment {
     }
 
     /**
-     * Returns true regardless of the fragment's actual visibility.
+     * True, so the base class registers this fragment for GoldBeanEvent.
      */
     @Override
-    public boolean isVisibleToUser() {
+    public boolean isReady() {
         return true;
     }
 }
