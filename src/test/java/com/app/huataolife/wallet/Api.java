@@ -98,11 +98,20 @@ final class Api {
                 && goldenBean.equals(UserSession.getUserAccount().getGoldenBean()));
     }
 
+    /** Home's tab fragment of this class, once the tab pager has laid out its pages. */
+    static <T extends androidx.fragment.app.Fragment> T tab(HomeActivity home, Class<T> type) {
+        TestSupport.waitUntil(type.getSimpleName(), () -> {
+            TestSupport.later();
+            return home.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> type.isInstance(f) && f.getView() != null);
+        });
+        return type.cast(home.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().get());
+    }
+
     /** Home's rl_trading: the trading hall, once its price info has loaded. */
     static MyTradingHallActivity hall(HomeActivity home) {
-        HomeFragment first = (HomeFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeFragment).findFirst().get();
-        first.getView().findViewById(com.app.huataolife.R.id.rl_trading).performClick();
+        tab(home, HomeFragment.class).getView().findViewById(com.app.huataolife.R.id.rl_trading).performClick();
         MyTradingHallActivity hall = TestSupport.next(home, MyTradingHallActivity.class);
         TestSupport.waitUntil("price info", () -> hall.getGoldBeanInfo() != null);
         return hall;

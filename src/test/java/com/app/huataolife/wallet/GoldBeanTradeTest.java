@@ -129,8 +129,7 @@ public class GoldBeanTradeTest {
     }
 
     private MyGoldBeanRecordActivity myTrades(HomeActivity home, int tab) {
-        MineFragment mine = (MineFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get();
+        MineFragment mine = Api.tab(home, MineFragment.class);
         Api.later();
         mine.getView().findViewById(R.id.rl_jDou).performClick();
         MyGoldBeanRecordActivity records = TestSupport.next(home, MyGoldBeanRecordActivity.class);
@@ -142,7 +141,7 @@ public class GoldBeanTradeTest {
     public void sellUploadQrThenConfirmTheBuyersPayment() throws Exception {
         String phone = TestSupport.newPhone();
         HomeActivity home = Api.trader(phone);
-        backend.credit(phone, "100", "0", "1");
+        backend.credit(phone, "100", "0", "1.5");
         Api.mineTab(home, "100.00");
         MyTradingHallActivity hall = Api.hall(home);
         TestSupport.click(hall, R.id.tv_sale);
@@ -159,7 +158,7 @@ public class GoldBeanTradeTest {
         Api.later();
         TestSupport.click(sale, R.id.tv_confirm);
         assertEquals("金豆不足", TestSupport.toast());
-        TestSupport.type(sale, R.id.et_content, "15");
+        TestSupport.type(sale, R.id.et_content, "20");
         Api.later();
         TestSupport.click(sale, R.id.tv_confirm);
         assertEquals("贡献值不足", TestSupport.toast());
@@ -179,6 +178,16 @@ public class GoldBeanTradeTest {
         assertEquals(1, TestSupport.next(sale, MyGoldBeanRecordActivity.class).getIntent().getIntExtra("type", 0));
         assertEquals("90.00", backend.user(phone).get("goldenBean").getAsString());
         assertEquals(1, Api.ok(app.core.UserSession.getToken(), "/userPaymentCode/selectList", "{}").getAsJsonArray("data").size());
+
+        Api.later();
+        TestSupport.click(hall, R.id.tv_sale);
+        GoldBeanSaleActivity again = TestSupport.next(hall, GoldBeanSaleActivity.class);
+        TestSupport.waitUntil("saved QR", () -> "选择交易方式".equals(((TextView) again.findViewById(R.id.qr_title)).getText().toString()));
+        clickText(again.findViewById(R.id.rv_bean), "5");
+        TestSupport.click(again, R.id.tv_confirm);
+        Api.password(Api.PASSWORD);
+        TestSupport.waitUntil("sold again", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("85.00", backend.user(phone).get("goldenBean").getAsString());
 
         String buyer = otherUser("0");
         Api.ok(buyer, "/userGoldenBean/buy", "{\"goldenBean\":\"10\",\"tradePrice\":\"1.80\",\"tradePassword\":\"" + Api.PASSWORD + "\"}");
@@ -254,7 +263,8 @@ public class GoldBeanTradeTest {
 
         Api.later();
         clickText(list, "上传凭证");
-        UploadPayCodeActivity upload = TestSupport.next(records, UploadPayCodeActivity.class);
+        ActivityController<UploadPayCodeActivity> uploading = open(records, UploadPayCodeActivity.class);
+        UploadPayCodeActivity upload = uploading.get();
         TestSupport.click(upload, R.id.tv_submit);
         assertEquals("请上传交易凭证", TestSupport.toast());
         pickImage(upload, upload.findViewById(R.id.recyclerView));
@@ -265,7 +275,13 @@ public class GoldBeanTradeTest {
         TestSupport.waitUntil("voucher sent", upload::isFinishing);
         assertEquals(4, Api.ok(seller, "/userGoldenBeanRecord/getList", "{\"type\":1}").getAsJsonObject("data")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("tradeStatus").getAsInt());
+        uploading.pause().stop().destroy();
         TestSupport.waitUntil("voucher to view", () -> find(list, "查看凭证") != null);
+        Api.later();
+        clickText(list, "查看凭证");
+        PayVoucherActivity voucher = TestSupport.next(records, PayVoucherActivity.class);
+        assertEquals("查看凭证", ((TextView) voucher.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, voucher.findViewById(R.id.ll_submit).getVisibility());
 
         MyTradeOrderActivity orders = TestSupport.start(MyTradeOrderActivity.class);
         TestSupport.waitUntil("trade orders", () -> WalletTest.texts(orders.findViewById(R.id.mListView)).contains("10金豆|"));

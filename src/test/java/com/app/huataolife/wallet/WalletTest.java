@@ -15,7 +15,9 @@ import com.app.huataolife.home.HomeActivity;
 import com.app.huataolife.home.activity.MyEarningsActivity;
 import com.app.huataolife.home.fragment.HomeFragment;
 import com.app.huataolife.home.fragment.MineFragment;
+import com.app.huataolife.mine.activity.BindALiPayActivity;
 import com.app.huataolife.mine.activity.MyAccountBalanceActivity;
+import com.app.huataolife.mine.activity.SettingActivity;
 import com.app.huataolife.mine.activity.TiXianActivity;
 import com.app.huataolife.mine.activity.TiXianRecordActivity;
 
@@ -31,7 +33,7 @@ import java.util.Date;
 import app.core.UserSession;
 import stubserver.BackendServer;
 
-/** J50 balance and bills, J51 gift-pack earnings, J52 withdraw. */
+/** J50 balance and bills, J51 gift-pack earnings, J52 withdraw and the Alipay account it pays to. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -80,8 +82,7 @@ public class WalletTest {
     public void balanceBillsAndWithdrawal() {
         String phone = TestSupport.newPhone();
         HomeActivity home = earner(phone);
-        MineFragment mine = (MineFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get();
+        MineFragment mine = Api.tab(home, MineFragment.class);
         mine.getView().findViewById(R.id.rl_balance).performClick();
         MyAccountBalanceActivity balance = TestSupport.next(home, MyAccountBalanceActivity.class);
         assertEquals("39.90", ((TextView) balance.findViewById(R.id.tv_dou)).getText().toString());
@@ -110,8 +111,7 @@ public class WalletTest {
     @Test
     public void giftPackEarningsByTab() {
         HomeActivity home = earner(TestSupport.newPhone());
-        HomeFragment first = (HomeFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        HomeFragment first = Api.tab(home, HomeFragment.class);
         first.getView().findViewById(R.id.rl_month).performClick();
         MyEarningsActivity earnings = TestSupport.next(home, MyEarningsActivity.class);
         assertEquals("39.90", ((TextView) earnings.findViewById(R.id.tv_dou)).getText().toString());
@@ -122,5 +122,25 @@ public class WalletTest {
 
         TestSupport.click(earnings, R.id.tv_go);
         TestSupport.next(earnings, TiXianActivity.class);
+    }
+
+    @Test
+    public void bindAlipayFromSettings() {
+        String phone = TestSupport.newPhone();
+        TestSupport.login(phone);
+        SettingActivity settings = TestSupport.start(SettingActivity.class);
+        TestSupport.click(settings, R.id.rl_bind_alipay);
+        BindALiPayActivity bind = TestSupport.next(settings, BindALiPayActivity.class);
+        assertEquals(phone, ((TextView) bind.findViewById(R.id.et_phone)).getText().toString());
+        TestSupport.type(bind, R.id.et_name, "张三");
+        TestSupport.type(bind, R.id.et_account, "zhangsan@example.com");
+        String loginCode = backend.lastCode(phone);
+        TestSupport.click(bind, R.id.tv_get_code);
+        TestSupport.waitUntil("sms code", () -> !loginCode.equals(backend.lastCode(phone)));
+        TestSupport.type(bind, R.id.et_code, backend.lastCode(phone));
+        TestSupport.click(bind, R.id.tv_confirm);
+        TestSupport.waitUntil("bound", bind::isFinishing);
+        assertEquals("绑定成功", TestSupport.toast());
+        assertEquals(1, backend.user(phone).get("alipayBindStatus").getAsInt());
     }
 }
