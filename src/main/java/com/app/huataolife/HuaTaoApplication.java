@@ -33,8 +33,6 @@ import app.dialog.AgreementDialog;
 import app.update.ActivityStack;
 import app.update.ClickThrottle;
 import app.update.ContextProvider;
-import app.update.GlideImageEngine;
-import com.luck.picture.lib.config.PictureSelectionConfig;
 import app.update.LocalStore;
 import app.core.update.callback.CallbackHolder;
 import app.net.service.AccountService;
@@ -136,7 +134,6 @@ public class HuaTaoApplication extends Application {
         // 必须在 ViewTarget / Glide 任何地方被加载前设置
         ViewTarget.setTagId(R.id.glide_tag);
         ContextProvider.init(this);
-        PictureSelectionConfig.imageEngine = new GlideImageEngine();
 
         // Pre-init always runs, before the agreement check. The full Umeng init only happens later
         // in startDeferredInit, once the flag is set.

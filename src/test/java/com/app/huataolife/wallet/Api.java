@@ -74,23 +74,6 @@ final class Api {
         ok(token, "/user/setTradePassword", "{\"tradePassword\":\"" + PASSWORD + "\"}");
     }
 
-    /**
-     * Past the app's double-click guard: ClickGuard reads System.currentTimeMillis, which is the
-     * wall clock here (TestSupport.later() moves only the looper's clock), so forget its clicks.
-     */
-    static void later() {
-        ((java.util.Map<?, ?>) TestSupport.getStatic(common.base.app.util.ClickGuard.class, "lastClickTimes")).clear();
-        TestSupport.later();
-    }
-
-    /**
-     * Call in an @After: HuaTaoApplication.onCreate sets Glide's view tag id, which Glide refuses
-     * once an image has loaded, and Robolectric keeps Glide's statics for the next test.
-     */
-    static void forgetGlideTag() {
-        TestSupport.setStatic(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
-    }
-
     /** Taps the Mine tab (which reloads the account) until the cached gold beans read as given. */
     static void mineTab(HomeActivity home, String goldenBean) {
         ((android.view.ViewGroup) home.findViewById(com.app.huataolife.R.id.bottom_bar)).getChildAt(3).performClick();

@@ -16,7 +16,6 @@ import com.app.huataolife.mine.activity.MySilverBeanRecordActivity;
 import com.app.huataolife.trade.activity.GoldBeanExchangeActivity;
 import com.app.huataolife.trade.activity.MyTradingHallActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +37,9 @@ public class BeanExchangeTest {
         backend = TestSupport.reset();
     }
 
-    @After
-    public void tearDown() {
-        Api.forgetGlideTag();
-    }
 
     private static void confirm(View page) {
-        Api.later();
+        TestSupport.later();
         page.findViewById(R.id.tv_confirm).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }

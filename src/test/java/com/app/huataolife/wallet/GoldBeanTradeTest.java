@@ -64,7 +64,6 @@ public class GoldBeanTradeTest {
     @After
     public void tearDown() {
         TimeZone.setDefault(zone);
-        Api.forgetGlideTag();
     }
 
     /** Clicks the (laid out) view under root showing this text. */
@@ -130,7 +129,7 @@ public class GoldBeanTradeTest {
 
     private MyGoldBeanRecordActivity myTrades(HomeActivity home, int tab) {
         MineFragment mine = Api.tab(home, MineFragment.class);
-        Api.later();
+        TestSupport.later();
         mine.getView().findViewById(R.id.rl_jDou).performClick();
         MyGoldBeanRecordActivity records = TestSupport.next(home, MyGoldBeanRecordActivity.class);
         ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(tab);
@@ -151,26 +150,26 @@ public class GoldBeanTradeTest {
         RecyclerView menu = sale.findViewById(R.id.rv_bean);
         clickText(menu, "自定义");
         TestSupport.type(sale, R.id.et_content, "12");
-        Api.later();
+        TestSupport.later();
         TestSupport.click(sale, R.id.tv_confirm);
         assertEquals("金豆数量须为5的倍数", TestSupport.toast());
         TestSupport.type(sale, R.id.et_content, "500");
-        Api.later();
+        TestSupport.later();
         TestSupport.click(sale, R.id.tv_confirm);
         assertEquals("金豆不足", TestSupport.toast());
         TestSupport.type(sale, R.id.et_content, "20");
-        Api.later();
+        TestSupport.later();
         TestSupport.click(sale, R.id.tv_confirm);
         assertEquals("贡献值不足", TestSupport.toast());
         clickText(menu, "10");
         assertEquals("到账金额:19.00", ((TextView) sale.findViewById(R.id.tv_right)).getText().toString());
-        Api.later();
+        TestSupport.later();
         TestSupport.click(sale, R.id.tv_confirm);
         assertEquals("请上传收款二维码", TestSupport.toast());
 
         pickImage(sale, sale.findViewById(R.id.recyclerView));
         TestSupport.waitUntil("uploaded", () -> "图片上传成功".equals(TestSupport.toast()));
-        Api.later();
+        TestSupport.later();
         TestSupport.click(sale, R.id.tv_confirm);
         Api.password(Api.PASSWORD);
         TestSupport.waitUntil("sale records", () -> shadowOf(sale).peekNextStartedActivity() != null);
@@ -179,7 +178,7 @@ public class GoldBeanTradeTest {
         assertEquals("90.00", backend.user(phone).get("goldenBean").getAsString());
         assertEquals(1, Api.ok(app.core.UserSession.getToken(), "/userPaymentCode/selectList", "{}").getAsJsonArray("data").size());
 
-        Api.later();
+        TestSupport.later();
         TestSupport.click(hall, R.id.tv_sale);
         GoldBeanSaleActivity again = TestSupport.next(hall, GoldBeanSaleActivity.class);
         TestSupport.waitUntil("saved QR", () -> "选择交易方式".equals(((TextView) again.findViewById(R.id.qr_title)).getText().toString()));
@@ -205,7 +204,7 @@ public class GoldBeanTradeTest {
         assertEquals(View.GONE, qr.get().findViewById(R.id.tv_save).getVisibility());
         qr.pause().stop().destroy();
 
-        Api.later();
+        TestSupport.later();
         clickText(list, "核验凭证");
         PayVoucherActivity voucher = TestSupport.next(records, PayVoucherActivity.class);
         assertEquals("核验凭证", ((TextView) voucher.findViewById(R.id.tv_title)).getText().toString());
@@ -235,12 +234,12 @@ public class GoldBeanTradeTest {
                 TestSupport.type(buy, R.id.et_content, r[0]);
                 TestSupport.type(buy, R.id.et_price, r[1]);
             }
-            Api.later();
+            TestSupport.later();
             TestSupport.click(buy, R.id.tv_confirm);
             assertEquals(r[2], TestSupport.toast());
         }
         TestSupport.type(buy, R.id.et_price, "1.90");
-        Api.later();
+        TestSupport.later();
         assertEquals("19.00", ((TextView) buy.findViewById(R.id.tv_right)).getText().toString());
         assertEquals("获得贡献值:1", ((TextView) buy.findViewById(R.id.tv_value)).getText().toString());
         TestSupport.click(buy, R.id.tv_confirm);
@@ -261,7 +260,7 @@ public class GoldBeanTradeTest {
         TestSupport.waitUntil("saved", () -> "图片保存成功".equals(TestSupport.toast()));
         qr.pause().stop().destroy();
 
-        Api.later();
+        TestSupport.later();
         clickText(list, "上传凭证");
         ActivityController<UploadPayCodeActivity> uploading = open(records, UploadPayCodeActivity.class);
         UploadPayCodeActivity upload = uploading.get();
@@ -270,14 +269,14 @@ public class GoldBeanTradeTest {
         pickImage(upload, upload.findViewById(R.id.recyclerView));
         TestSupport.waitUntil("voucher uploaded", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers
                 .getField(upload, "photoBeans")).isEmpty());
-        Api.later();
+        TestSupport.later();
         TestSupport.click(upload, R.id.tv_submit);
         TestSupport.waitUntil("voucher sent", upload::isFinishing);
         assertEquals(4, Api.ok(seller, "/userGoldenBeanRecord/getList", "{\"type\":1}").getAsJsonObject("data")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("tradeStatus").getAsInt());
         uploading.pause().stop().destroy();
         TestSupport.waitUntil("voucher to view", () -> find(list, "查看凭证") != null);
-        Api.later();
+        TestSupport.later();
         clickText(list, "查看凭证");
         PayVoucherActivity voucher = TestSupport.next(records, PayVoucherActivity.class);
         assertEquals("查看凭证", ((TextView) voucher.findViewById(R.id.tv_title)).getText().toString());

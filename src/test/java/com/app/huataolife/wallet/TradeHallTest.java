@@ -47,7 +47,6 @@ public class TradeHallTest {
     @After
     public void tearDown() {
         TimeZone.setDefault(zone);
-        Api.forgetGlideTag();
     }
 
     private static String text(MyTradingChartFragment page, int id) {
@@ -122,7 +121,7 @@ public class TradeHallTest {
         TestSupport.next(hall, GoldBeanExchangeActivity.class);
 
         Api.tradingHours(true);
-        Api.later();
+        TestSupport.later();
         TestSupport.click(hall, R.id.tv_buy);
         TestSupport.next(hall, GoldBeanBuyActivity.class);
         TestSupport.click(hall, R.id.tv_sale);

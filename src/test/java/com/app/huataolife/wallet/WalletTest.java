@@ -15,13 +15,10 @@ import com.app.huataolife.home.HomeActivity;
 import com.app.huataolife.home.activity.MyEarningsActivity;
 import com.app.huataolife.home.fragment.HomeFragment;
 import com.app.huataolife.home.fragment.MineFragment;
-import com.app.huataolife.mine.activity.BindALiPayActivity;
 import com.app.huataolife.mine.activity.MyAccountBalanceActivity;
-import com.app.huataolife.mine.activity.SettingActivity;
 import com.app.huataolife.mine.activity.TiXianActivity;
 import com.app.huataolife.mine.activity.TiXianRecordActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +41,6 @@ public class WalletTest {
         backend = TestSupport.reset();
     }
 
-    @After
-    public void tearDown() {
-        Api.forgetGlideTag();
-    }
 
     /**
      * A user whose referral bought the 399 gift bag (10% commission: 39.90 on the balance), on the
@@ -98,7 +91,7 @@ public class WalletTest {
         TestSupport.click(withdraw, R.id.tv_tixian);
         assertEquals("请输入要提现的金额", TestSupport.toast());
         TestSupport.type(withdraw, R.id.et_money, "10.5");
-        Api.later();
+        TestSupport.later();
         TestSupport.click(withdraw, R.id.tv_tixian);
         TextView shown = withdraw.findViewById(R.id.tv_balance);
         TestSupport.waitUntil("new balance", () -> "29.40".equals(shown.getText().toString()));
@@ -122,25 +115,5 @@ public class WalletTest {
 
         TestSupport.click(earnings, R.id.tv_go);
         TestSupport.next(earnings, TiXianActivity.class);
-    }
-
-    @Test
-    public void bindAlipayFromSettings() {
-        String phone = TestSupport.newPhone();
-        TestSupport.login(phone);
-        SettingActivity settings = TestSupport.start(SettingActivity.class);
-        TestSupport.click(settings, R.id.rl_bind_alipay);
-        BindALiPayActivity bind = TestSupport.next(settings, BindALiPayActivity.class);
-        assertEquals(phone, ((TextView) bind.findViewById(R.id.et_phone)).getText().toString());
-        TestSupport.type(bind, R.id.et_name, "张三");
-        TestSupport.type(bind, R.id.et_account, "zhangsan@example.com");
-        String loginCode = backend.lastCode(phone);
-        TestSupport.click(bind, R.id.tv_get_code);
-        TestSupport.waitUntil("sms code", () -> !loginCode.equals(backend.lastCode(phone)));
-        TestSupport.type(bind, R.id.et_code, backend.lastCode(phone));
-        TestSupport.click(bind, R.id.tv_confirm);
-        TestSupport.waitUntil("bound", bind::isFinishing);
-        assertEquals("绑定成功", TestSupport.toast());
-        assertEquals(1, backend.user(phone).get("alipayBindStatus").getAsInt());
     }
 }

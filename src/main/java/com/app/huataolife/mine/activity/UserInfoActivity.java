@@ -20,6 +20,7 @@ import app.core.net.RxSchedulers;
 import app.core.net.observer.ApiObserver;
 import app.update.ImageLoader;
 import com.app.huataolife.R;
+import com.app.huataolife.utils.GlideEngine;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.pojo.ht.UserInfo;
 import com.app.huataolife.pojo.ht.request.user.UpdateUserRequest;
@@ -101,7 +102,7 @@ public class UserInfoActivity extends BaseActivity {
     private void openPicturePicker() {
         // Request code 101 equals REQUEST_CODE_PICK_HEAD and must match the check in
         // onActivityResult.
-        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).theme(R.style.picture_default_style).maxSelectNum(1).imageSpanCount(4).selectionMode(2).isCamera(false).previewImage(true).imageFormat(".png").enableCrop(false).compress(true).minimumCompressSize(100).rotateEnabled(false).isGif(true).forResult(101);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).theme(R.style.picture_default_style).maxSelectNum(1).imageSpanCount(4).selectionMode(2).isCamera(false).previewImage(true).imageFormat(".png").enableCrop(false).compress(true).minimumCompressSize(100).rotateEnabled(false).isGif(true).forResult(101);
     }
 
     @Override

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.app.common.utils.JsonUtils;
 import com.app.common.utils.ToastUtils;
 import com.app.huataolife.R;
+import com.app.huataolife.utils.GlideEngine;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.dialog.InputPasswordDialogFragment;
 import com.app.huataolife.mine.activity.MyGoldBeanRecordActivity;
@@ -176,7 +177,7 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
                     if (aBoolean) {
                         // Request code 188 must match the case in onActivityResult.
                         PictureSelector.create(GoldBeanSaleActivity.this)
-                                .openGallery(PictureMimeType.ofImage())
+                                .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine())
                                 .theme(R.style.picture_default_style)
                                 .maxSelectNum(maxSelectNum)
                                 .imageSpanCount(3)

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.app.common.utils.StringUtils;
 import com.app.huataolife.R;
+import com.app.huataolife.utils.GlideEngine;
 import com.app.huataolife.activity.ImagePagerActivity;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.event.GoldBeanEvent;
@@ -147,7 +148,7 @@ public class UploadPayCodeActivity extends BaseActivity implements GridImageAdap
                                 // The request code 188 given to the picker must match the case in
                                 // onActivityResult.
                                 PictureSelector.create(UploadPayCodeActivity.this)
-                                        .openGallery(PictureMimeType.ofImage())
+                                        .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine())
                                         .theme(R.style.picture_default_style)
                                         .maxSelectNum(maxSelectNum)
                                         .imageSpanCount(3)
