@@ -889,7 +889,7 @@ public class BackendServer {
     }
 
     private void activity(User owner, User doer, String title, int points) {
-        Rec r = rec(owner, "activity", doer.nickname, 0);
+        Rec r = rec(owner, "activity", title, 0);
         r.title = title;
         r.activity = points;
         r.amount = String.valueOf(points);

@@ -24,7 +24,7 @@ import com.app.huataolife.view.ReUseListView;
 import com.app.huataolife.view.TopBarView;
 import com.app.huataolife.view.widget.SwipeRefreshLayout;
 
-import com.appbase.core.event.MessageReadEvent;
+import app.core.event.RefreshMessageEvent;
 import app.core.net.ApiClient;
 import app.core.net.RxSchedulers;
 import app.core.net.observer.ApiObserver;
@@ -157,7 +157,7 @@ public class MsgSystemFragment extends BaseFragment {
                     public void onSuccess(Object result) {
                         // Lets other subscribers know this type has been read. A failure posts
                         // nothing and is otherwise ignored.
-                        EventBus.getDefault().post(new MessageReadEvent());
+                        EventBus.getDefault().post(new RefreshMessageEvent());
                     }
 
                     @Override

@@ -1,5 +1,0 @@
-package com.appbase.core.event;
-
-public class MessageReadEvent {
-
-}
