@@ -133,7 +133,6 @@ public class HuaTaoApplication extends Application {
         storage = Storage.create(appContext);
         // 必须在 ViewTarget / Glide 任何地方被加载前设置
         ViewTarget.setTagId(R.id.glide_tag);
-        com.luck.picture.lib.config.PictureSelectionConfig.imageEngine = new app.base.core.util.image.GlideEngine();
         ContextProvider.init(this);
 
         // Pre-init always runs, before the agreement check. The full Umeng init only happens later
