@@ -3,6 +3,8 @@ package com.fighter.loader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -18,8 +20,9 @@ import java.util.Collections;
 import java.util.UUID;
 
 /**
- * Ad SDK entry. The stand-in loads no network ads: every load succeeds at once with a plain ad, a
- * shown rewarded video reports its reward, and events arrive on the main thread.
+ * Ad SDK entry. The stand-in loads no network ads: with a network connection every load succeeds
+ * at once with a plain ad (without one it fails, as the SDK's download would), a shown rewarded
+ * video reports its reward, and events arrive on the main thread.
  */
 public final class ReaperAdSDK {
 
@@ -55,6 +58,12 @@ public final class ReaperAdSDK {
         public void loadRewardedVideoAd(ReaperRewardedVideoAdSpace adSpace, Activity activity,
                                         final RewardedVideoAdListener listener) {
             handler.post(() -> {
+                NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .getActiveNetworkInfo();
+                if (network == null || !network.isConnected()) {
+                    listener.onFailed(UUID.randomUUID().toString(), "network unavailable");
+                    return;
+                }
                 listener.onRewardVideoAdLoad(new RewardeVideoCallBack() {
                     private boolean shown;
 
