@@ -1,0 +1,136 @@
+package com.app.huataolife.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.app.huataolife.R;
+import com.app.huataolife.TestSupport;
+import com.app.huataolife.home.fragment.HomeFragment;
+import com.app.huataolife.login.activity.LoginInviteCodeActivity;
+import com.app.huataolife.login.activity.LoginPhoneActivity;
+import com.app.huataolife.pojo.ht.request.BuyGiftRequest;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.AppDataModel;
+import app.core.UserSession;
+import app.core.net.ApiClient;
+import app.dialog.AgreementDialog;
+import app.update.AppVersion;
+import app.update.LocalStore;
+import app.update.UpdateManager;
+
+/** Helpers for the home-tab tests: a login under a chosen inviter, a paid gift bag, the home tab. */
+final class HomeJobs {
+
+    private HomeJobs() {
+    }
+
+    /**
+     * As after the start screen on a device: agreement accepted, review info fetched, and this
+     * version's update prompt (J70) already answered, so the update check goes straight on.
+     */
+    static void launched() {
+        LocalStore store = LocalStore.getInstance(RuntimeEnvironment.getApplication());
+        store.putBoolean(AgreementDialog.agreementPrefKey, true);
+        store.putString("qutao_version_Code", AppVersion.getVersionCode());
+        AppDataModel.fetchShenHeInfo(null);
+        TestSupport.waitUntil("review info", () -> AppDataModel.getShenHeInfo() != null);
+    }
+
+    /** Logs a new user in through the login screens, binding the given inviter's code. */
+    static HomeActivity loginUnder(String phone, String inviter) {
+        LoginPhoneActivity login = TestSupport.start(LoginPhoneActivity.class);
+        TestSupport.type(login, R.id.et_phone, phone);
+        TestSupport.click(login, R.id.tv_send);
+        TestSupport.waitUntil("sms code", () -> TestSupport.backend().lastCode(phone) != null);
+        TestSupport.type(login, R.id.et_code, TestSupport.backend().lastCode(phone));
+        TestSupport.click(login, R.id.checkbox);
+        TestSupport.click(login, R.id.tv_phone_register);
+        TestSupport.waitUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginInviteCodeActivity invite = TestSupport.next(login, LoginInviteCodeActivity.class);
+        TestSupport.type(invite, R.id.et_phone, inviter);
+        TestSupport.click(invite, R.id.tv_confirm);
+        TestSupport.waitUntil("invite bound", () -> shadowOf(invite).peekNextStartedActivity() != null);
+        HomeActivity home = TestSupport.next(invite, HomeActivity.class);
+        TestSupport.waitUntil("home tabs", () -> UserSession.getUserInfo(home) != null);
+        return home;
+    }
+
+    /** Token of the member leaderWithPaidMember made. */
+    static String memberToken;
+
+    /** The user with this token orders gift bag 1 through the app's API; WeChat Pay's notice marks it paid. */
+    static void buyAndPayGiftBag(String token) {
+        String own = UserSession.token;
+        UserSession.token = token;
+        BuyGiftRequest request = new BuyGiftRequest();
+        request.id = 1L;
+        request.name = "张三";
+        request.phone = "13900000000";
+        request.detailAddress = "北京市朝阳区1号";
+        long orderNo = ApiClient.getInstance().getApi().buyGift(request).blockingFirst().getData().getOrderNo();
+        UserSession.token = own;
+        TestSupport.backend().wechatPaid(orderNo);
+    }
+
+    /** A root user (in the invite tree, no inviter) with one direct member who paid for gift bag 1. */
+    static String leaderWithPaidMember() {
+        String leader = TestSupport.newPhone();
+        String code = TestSupport.backend().seedUser(leader);
+        HomeActivity member = loginUnder(TestSupport.newPhone(), code);
+        memberToken = UserSession.getToken();
+        buyAndPayGiftBag(memberToken);
+        close(member);
+        TestSupport.reset();
+        launched();
+        return leader;
+    }
+
+    /** Takes the screen through pause, stop and destroy, as leaving it does, and forgets its dialogs. */
+    static void close(Activity screen) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnStop(screen);
+        instrumentation.callActivityOnDestroy(screen);
+        ShadowDialog.reset();
+    }
+
+    /**
+     * Glide lets the app set its view tag id only until the first image request, and keeps that in
+     * a static; each test starts a new Application (which sets it again) in the same class loader.
+     */
+    static void forgetGlideTag() {
+        TestSupport.setStatic(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
+
+    static HomeFragment homeTab(HomeActivity home) {
+        TestSupport.waitUntil("home tab", () -> HomeActivity.getFragments2(home) != null
+                && ((HomeFragment) HomeActivity.getFragments2(home).get(0)).getView() != null);
+        return (HomeFragment) HomeActivity.getFragments2(home).get(0);
+    }
+
+    /**
+     * Waits for the newbie dialog, which the home tab shows after the update check HomeActivity
+     * starts. That check is repeated here, as its first answer may come before the tab is up.
+     */
+    static void newbieDialog(HomeActivity home) {
+        homeTab(home);
+        UpdateManager.getInstance().checkUpdate(home, false, false);
+        TestSupport.waitUntil("newbie dialog", () -> ShadowDialog.getShownDialogs().size() == 1);
+    }
+
+    /**
+     * Clicks a view a second time, later than the app's ClickGuard window (kept on the wall
+     * clock, which the test's looper time does not move).
+     */
+    static void clickAgain(Activity screen, int id) {
+        ((java.util.Map<?, ?>) TestSupport.getStatic(common.base.app.util.ClickGuard.class, "lastClickTimes")).remove(id);
+        TestSupport.click(screen, id);
+    }
+}
