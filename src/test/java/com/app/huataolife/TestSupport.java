@@ -73,7 +73,7 @@ public final class TestSupport {
         for (String name : new String[]{"appData", "ptIpInfo", "shenHeInfo"}) {
             setStatic(AppDataModel.class, name, null);
         }
-        ((Map<?, ?>) getStatic(ClickGuard.class, "lastClickTimes")).clear();
+        forgetClicks();
         setStatic(EventBus.class, "defaultInstance", null);
         return backend();
     }
@@ -102,6 +102,10 @@ public final class TestSupport {
      */
     public static void later() {
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        forgetClicks();
+    }
+
+    private static void forgetClicks() {
         ((Map<?, ?>) getStatic(ClickGuard.class, "lastClickTimes")).clear();
     }
 
@@ -215,6 +219,7 @@ public final class TestSupport {
         }
         HomeActivity home = next(after, HomeActivity.class);
         waitUntil("home tabs", () -> UserSession.getUserInfo(home) != null && HomeActivity.getFragments2(home) != null);
+        forgetClicks();
         return home;
     }
 

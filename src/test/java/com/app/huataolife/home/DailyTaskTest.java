@@ -23,9 +23,7 @@ import com.app.huataolife.pojo.old.request.RequestBaseBean;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,10 +39,6 @@ import app.update.task.DoTaskUtil;
 @RunWith(RobolectricTestRunner.class)
 public class DailyTaskTest {
 
-    @BeforeClass
-    public static void setUpClass() {
-        HomeJobs.forgetGlideTag();
-    }
 
     @Before
     public void setUp() {
@@ -52,10 +46,6 @@ public class DailyTaskTest {
         HomeJobs.launched();
     }
 
-    @After
-    public void tearDown() {
-        HomeJobs.forgetGlideTag();
-    }
 
     @Test
     public void dailyTaskShowsBalancesProgressAndLinks() {

@@ -101,14 +101,6 @@ final class HomeJobs {
         ShadowDialog.reset();
     }
 
-    /**
-     * Glide lets the app set its view tag id only until the first image request, and keeps that in
-     * a static; each test starts a new Application (which sets it again) in the same class loader.
-     */
-    static void forgetGlideTag() {
-        TestSupport.setStatic(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
-    }
-
     static HomeFragment homeTab(HomeActivity home) {
         TestSupport.waitUntil("home tab", () -> HomeActivity.getFragments2(home) != null
                 && ((HomeFragment) HomeActivity.getFragments2(home).get(0)).getView() != null);

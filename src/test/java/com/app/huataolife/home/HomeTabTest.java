@@ -30,9 +30,7 @@ import com.app.huataolife.mine.activity.MyTeamActivity;
 import com.app.huataolife.mine.activity.UserInfoActivity;
 import com.app.huataolife.trade.activity.MyTradingHallActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,10 +47,6 @@ import app.update.UpdateManager;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
-    @BeforeClass
-    public static void setUpClass() {
-        HomeJobs.forgetGlideTag();
-    }
 
     @Before
     public void setUp() {
@@ -60,10 +54,6 @@ public class HomeTabTest {
         HomeJobs.launched();
     }
 
-    @After
-    public void tearDown() {
-        HomeJobs.forgetGlideTag();
-    }
 
     @Test
     public void dashboardShowsUserEarningsAndNewbieDialog() {

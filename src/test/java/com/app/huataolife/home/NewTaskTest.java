@@ -19,9 +19,7 @@ import com.app.huataolife.home.fragment.HomeFragment;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +32,6 @@ import app.base.util.StoragePaths;
 @RunWith(RobolectricTestRunner.class)
 public class NewTaskTest {
 
-    @BeforeClass
-    public static void setUpClass() {
-        HomeJobs.forgetGlideTag();
-    }
 
     @Before
     public void setUp() {
@@ -45,10 +39,6 @@ public class NewTaskTest {
         HomeJobs.launched();
     }
 
-    @After
-    public void tearDown() {
-        HomeJobs.forgetGlideTag();
-    }
 
     @Test
     public void newbieSharesPosterToMomentsAndFinishesTask() {

@@ -25,7 +25,6 @@ import com.app.huataolife.home.activity.MyCertificateActivity;
 import com.app.huataolife.home.activity.MyMedalActivity;
 import com.app.huataolife.home.fragment.MineFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +42,6 @@ public class CardsTest {
         ShadowLog.clear();
     }
 
-    @After
-    public void tearDown() {
-        Leftovers.clear();
-    }
 
     private static void wechatInstalled(HomeActivity home) {
         PackageInfo wechat = new PackageInfo();

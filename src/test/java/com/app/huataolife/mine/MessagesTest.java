@@ -15,7 +15,6 @@ import com.app.huataolife.home.HomeActivity;
 import com.app.huataolife.home.activity.MessageCenterActivity;
 import com.app.huataolife.home.fragment.MsgSystemFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +29,6 @@ public class MessagesTest {
         TestSupport.reset();
     }
 
-    @After
-    public void tearDown() {
-        Leftovers.clear();
-    }
 
     private static String text(MessageCenterActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -29,7 +29,6 @@ import com.app.huataolife.trade.activity.RealNameActivity;
 import com.app.huataolife.mine.activity.SettingActivity;
 import com.app.huataolife.mine.activity.UserInfoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +43,6 @@ public class MineTest {
         TestSupport.reset();
     }
 
-    @After
-    public void tearDown() {
-        Leftovers.clear();
-    }
 
     /** Taps the fourth bottom-bar item and returns the mine tab once its account figures came. */
     static MineFragment mine(HomeActivity home, String goldenBeans) {

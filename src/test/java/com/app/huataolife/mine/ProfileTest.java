@@ -19,7 +19,6 @@ import com.app.huataolife.mine.activity.UserInfoActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +39,6 @@ public class ProfileTest {
         TestSupport.reset();
     }
 
-    @After
-    public void tearDown() {
-        Leftovers.clear();
-    }
 
     private static UserInfoActivity userInfo(HomeActivity home) {
         MineFragment mine = MineTest.mine(home, "0");

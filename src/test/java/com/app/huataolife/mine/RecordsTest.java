@@ -15,7 +15,6 @@ import com.app.huataolife.mine.activity.MyContributionValueActivity;
 import com.app.huataolife.mine.activity.MyTodayActiveActivity;
 import com.app.huataolife.mine.fragment.MyContributionFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +31,6 @@ public class RecordsTest {
         TestSupport.reset();
     }
 
-    @After
-    public void tearDown() {
-        Leftovers.clear();
-    }
 
     private static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();

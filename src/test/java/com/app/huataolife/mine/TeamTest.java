@@ -19,7 +19,6 @@ import com.app.huataolife.mine.fragment.MyTeamFragment;
 import com.app.huataolife.pojo.ht.ShenHeInfo;
 import com.app.huataolife.view.ReUseListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +36,6 @@ public class TeamTest {
         TestSupport.reset();
     }
 
-    @After
-    public void tearDown() {
-        Leftovers.clear();
-    }
 
     private static String text(Object screen, int id) {
         View root = screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((android.app.Activity) screen).findViewById(id);
