@@ -125,4 +125,13 @@ final class HomeJobs {
         ((java.util.Map<?, ?>) TestSupport.getStatic(common.base.app.util.ClickGuard.class, "lastClickTimes")).remove(id);
         TestSupport.click(screen, id);
     }
+
+    /** Taps the banner page at an adapter position (1 is the first plate: the banner loops). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static void tapBanner(com.youth.banner.Banner banner, int position) {
+        com.youth.banner.adapter.BannerAdapter adapter = banner.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder page = adapter.createViewHolder(banner, adapter.getItemViewType(position));
+        adapter.bindViewHolder(page, position);
+        page.itemView.performClick();
+    }
 }

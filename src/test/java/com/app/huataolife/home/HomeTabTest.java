@@ -68,6 +68,11 @@ public class HomeTabTest {
         assertEquals(R.mipmap.icon_ht_home_new, shadowOf(tab.ivType.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, tab.asBanner.getVisibility());
         assertEquals(2, tab.banner.getAdapter().getRealCount());
+        // a tap on a plate opens its page
+        HomeJobs.tapBanner(tab.banner, 1);
+        Intent plate = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShowWebActivity.class.getName(), plate.getComponent().getClassName());
+        assertEquals("合伙人计划", plate.getStringExtra("title"));
         // the newbie task is open, so its dialog shows, once per login; "去完成" opens the task
         HomeJobs.newbieDialog(home);
         UpdateManager.getInstance().checkUpdate(home, false, false);

@@ -73,6 +73,14 @@ public class MineTest {
         assertEquals(View.GONE, mine.ivCard.getVisibility());
         assertEquals(View.VISIBLE, mine.asBanner.getVisibility());
         assertEquals(1, mine.banner.getAdapter().getRealCount());
+        // a tap on the plate opens its page
+        com.youth.banner.adapter.BannerAdapter adapter = mine.banner.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder page = adapter.createViewHolder(mine.banner, adapter.getItemViewType(1));
+        adapter.bindViewHolder(page, 1);
+        page.itemView.performClick();
+        Intent plate = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShowWebActivity.class.getName(), plate.getComponent().getClassName());
+        assertEquals("卡包规则", plate.getStringExtra("title"));
     }
 
     @Test

@@ -78,6 +78,7 @@ import app.update.DeviceBrand;
 import app.update.ImageLoader;
 import app.update.MessageUtils;
 import app.update.NumberFormatUtils;
+import app.update.ui.PlateClickHandler;
 import app.core.update.callback.CallbackHolder;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -415,6 +416,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(Object data, int position) {
+                        PlateClickHandler.handlePlateClick(getActivity(), plateBeans.get(position));
                     }
                 })
                 .setIndicator(new RectangleIndicator(getActivity()), true)

@@ -67,6 +67,7 @@ import app.update.DeviceBrand;
 import app.update.ImageLoader;
 import app.update.MessageUtils;
 import app.update.NumberFormatUtils;
+import app.update.ui.PlateClickHandler;
 import app.core.update.callback.CallbackHolder;
 import app.trade.action.TradeGuard;
 import com.gyf.immersionbar.ImmersionBar;
@@ -258,6 +259,7 @@ public class MineFragment extends BaseFragment {
             banner.setAdapter(new CommonBannerAdapter(getActivity(), data)).setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(Object data, int position) {
+                            PlateClickHandler.handlePlateClick(getActivity(), result.get(position));
                     }
                 })
                     .setIndicator(new RectangleIndicator(getActivity()), true)
