@@ -11,17 +11,37 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.huataolife.home.HomeActivity;
 import com.app.huataolife.login.activity.LoginInviteCodeActivity;
 import com.app.huataolife.login.activity.LoginPhoneActivity;
 import com.app.huataolife.pojo.ht.UserInfo;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -188,7 +208,15 @@ public final class TestSupport {
     }
 
     public static void click(Activity screen, int id) {
-        View view = screen.findViewById(id);
+        click(screen.findViewById(id), id);
+    }
+
+    /** Taps a view of a fragment (e.g. a home tab). */
+    public static void click(Fragment fragment, int id) {
+        click(fragment.getView().findViewById(id), id);
+    }
+
+    private static void click(View view, int id) {
         assertNotNull("no view " + id, view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -199,20 +227,17 @@ public final class TestSupport {
      * invite code on the invite screen, and returns the HomeActivity that opens.
      */
     public static HomeActivity login(String phone) {
-        String inviter = backend().seedUser("13800000000");
-        LoginPhoneActivity login = start(LoginPhoneActivity.class);
-        type(login, R.id.et_phone, phone);
-        click(login, R.id.tv_send);
-        waitUntil("sms code", () -> backend().lastCode(phone) != null);
-        type(login, R.id.et_code, backend().lastCode(phone));
-        click(login, R.id.checkbox);
-        click(login, R.id.tv_phone_register);
-        waitUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return login(phone, backend().seedUser("13800000000"));
+    }
+
+    /** As login(phone), binding this invite code when the invite screen asks for one. */
+    public static HomeActivity login(String phone, String inviteCode) {
+        LoginPhoneActivity login = submitLogin(phone);
         Activity after = login;
         if (LoginInviteCodeActivity.class.getName().equals(
                 shadowOf(login).peekNextStartedActivity().getComponent().getClassName())) {
             LoginInviteCodeActivity invite = next(login, LoginInviteCodeActivity.class);
-            type(invite, R.id.et_phone, inviter);
+            type(invite, R.id.et_phone, inviteCode);
             click(invite, R.id.tv_confirm);
             waitUntil("invite bound", () -> shadowOf(invite).peekNextStartedActivity() != null);
             after = invite;
@@ -221,6 +246,107 @@ public final class TestSupport {
         waitUntil("home tabs", () -> UserSession.getUserInfo(home) != null && HomeActivity.getFragments2(home) != null);
         forgetClicks();
         return home;
+    }
+
+    /** Types the phone, asks for a code and types it, ticks the box and logs in; returns the login screen. */
+    public static LoginPhoneActivity submitLogin(String phone) {
+        LoginPhoneActivity login = start(LoginPhoneActivity.class);
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.tv_send);
+        waitUntil("sms code", () -> backend().lastCode(phone) != null);
+        type(login, R.id.et_code, backend().lastCode(phone));
+        click(login, R.id.checkbox);
+        click(login, R.id.tv_phone_register);
+        waitUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return login;
+    }
+
+    /** Posts JSON to the backend as another phone would, with this token (or none); the parsed answer. */
+    public static JsonObject post(String token, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend().url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            if (token != null) {
+                c.setRequestProperty(BackendServer.TOKEN_HEADER, token);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signs the phone in on the backend (creating the user), without the screens; returns its token. */
+    public static String signIn(String phone) {
+        post(null, "/sms/send", "{\"phone\":\"" + phone + "\"}");
+        JsonObject answer = post(null, "/user/login", "{\"phone\":\"" + phone + "\",\"verificationCode\":\""
+                + backend().lastCode(phone) + "\"}");
+        assertEquals(answer.toString(), BackendServer.OK, answer.get("code").getAsString());
+        return answer.getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /**
+     * Plays the user's pick in PictureSelector's screen, which the app opened for a result: these
+     * picture files, handed back as the library does (compressed copy = the file itself).
+     */
+    public static void pick(Activity screen, File... pictures) {
+        waitUntil("picker", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();   // started for a result, it is on both lists
+        assertEquals(PictureSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+        List<LocalMedia> picked = new ArrayList<>();
+        for (File file : pictures) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            media.setCompressed(true);
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+
+    /** A real (1x1) PNG picture of this name in the app's cache folder. */
+    public static File picture(String name) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try {
+            Files.write(file.toPath(), Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Home's tab fragment of this class, once the tab pager has laid out its pages. */
+    public static <T extends Fragment> T tab(HomeActivity home, Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> {
+            if (home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null)) {
+                return true;
+            }
+            later();
+            return false;
+        });
+        return type.cast(home.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().get());
+    }
+
+    /** The row at this position of the list, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 
     public static UserInfo user(Activity screen) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.app.huataolife.R;
 import com.app.huataolife.TestSupport;
 import com.app.huataolife.home.HomeActivity;
+import com.app.huataolife.home.fragment.MineFragment;
 import com.app.huataolife.mine.activity.DuiCardPackageActivity;
 import com.app.huataolife.mine.activity.MyCardPackageActivity;
 import com.app.huataolife.mine.activity.MyReleasedCPActivity;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.core.UserSession;
 
 import android.app.AlertDialog;
 
@@ -41,7 +44,7 @@ public class CardPackageTest {
 
 
     private static DuiCardPackageActivity exchangeScreen(HomeActivity home) {
-        Steps.tap(Steps.tab(home, -1), R.id.rl_card_package);
+        TestSupport.click(TestSupport.tab(home, MineFragment.class), R.id.rl_card_package);
         DuiCardPackageActivity dui = TestSupport.next(home, DuiCardPackageActivity.class);
         ReUseListView list = dui.findViewById(R.id.mListView);
         TestSupport.waitUntil("card kinds", () -> list.getListView().getAdapter().getItemCount() == 6);
@@ -50,10 +53,10 @@ public class CardPackageTest {
 
     private static void exchange(DuiCardPackageActivity dui, int position) {
         ReUseListView list = dui.findViewById(R.id.mListView);
-        Steps.row(list.getListView(), position).findViewById(R.id.tv_go).performClick();
+        TestSupport.row(list.getListView(), position).findViewById(R.id.tv_go).performClick();
         TestSupport.waitUntil("confirm", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确认兑换" + ((TextView) Steps.row(list.getListView(), position).findViewById(R.id.tv_grade2)).getText() + "?",
+        assertEquals("确认兑换" + ((TextView) TestSupport.row(list.getListView(), position).findViewById(R.id.tv_grade2)).getText() + "?",
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
@@ -88,11 +91,11 @@ public class CardPackageTest {
         String phone = TestSupport.newPhone();
         HomeActivity home = TestSupport.login(phone);
         TestSupport.backend().credit(phone, "0", "100", "0");
-        Steps.post("/userCardPackage/buy", "{\"cardPackageType\":1}");
+        TestSupport.post(UserSession.getToken(), "/userCardPackage/buy", "{\"cardPackageType\":1}");
         for (int i = 0; i < 7; i++) {
-            Steps.post("/userVideoRecord/save", "{}");
+            TestSupport.post(UserSession.getToken(), "/userVideoRecord/save", "{}");
         }
-        Steps.post("/userTask/doUserTask", "{\"type\":2}");   // one day's release
+        TestSupport.post(UserSession.getToken(), "/userTask/doUserTask", "{\"type\":2}");   // one day's release
 
         DuiCardPackageActivity dui = exchangeScreen(home);
         TestSupport.click(dui, R.id.card_bag);
@@ -103,12 +106,12 @@ public class CardPackageTest {
         assertEquals(0, rows(mine, pager, 2).getAdapter().getItemCount());
 
         pager.setCurrentItem(0);
-        Steps.row(rows(mine, pager, 0), 0).performClick();
+        TestSupport.row(rows(mine, pager, 0), 0).performClick();
         MyReleasedRecordActivity record = TestSupport.next(mine, MyReleasedRecordActivity.class);
         assertEquals("铜牌卡包", ((TextView) record.findViewById(R.id.tv_grade)).getText().toString());
         RecyclerView releases = record.findViewById(R.id.rv_record);
         TestSupport.waitUntil("release", () -> releases.getAdapter().getItemCount() == 2);
-        assertEquals("4", ((TextView) Steps.row(releases, 1).findViewById(R.id.tv_fh)).getText().toString());
+        assertEquals("4", ((TextView) TestSupport.row(releases, 1).findViewById(R.id.tv_fh)).getText().toString());
 
         TestSupport.click(mine, R.id.tv_released_bag);
         MyReleasedCPActivity released = TestSupport.next(mine, MyReleasedCPActivity.class);

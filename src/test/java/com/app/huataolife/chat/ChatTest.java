@@ -34,14 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.BackendServer;
 
 /** J25-J28: the chat tab, contact info, contact picker and the group screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,36 +46,17 @@ public class ChatTest {
         TestSupport.reset();
     }
 
-    /** Posts JSON to the backend as the app does, with the user's token when given. */
-    private static void post(String phone, String path, String json) throws Exception {
-        BackendServer server = TestSupport.backend();
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (phone != null) {
-            c.setRequestProperty(BackendServer.TOKEN_HEADER, server.user(phone).get("token").getAsString());
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
     /** A user who signed up on another phone, through the backend's API. */
-    private static String otherUser() throws Exception {
+    private static String otherUser() {
         String phone = TestSupport.newPhone();
-        post(null, "/sms/send", "{\"phone\":\"" + phone + "\"}");
-        post(null, "/user/login", "{\"phone\":\"" + phone + "\",\"verificationCode\":\""
-                + TestSupport.backend().lastCode(phone) + "\"}");
+        TestSupport.signIn(phone);
         return phone;
     }
 
     /** One user follows another, as the find screens do. */
-    private static void follow(String from, String to) throws Exception {
-        post(from, "/friendMomentsCare/care", "{\"careHtUserId\":\""
-                + TestSupport.backend().user(to).get("id").getAsLong() + "\",\"type\":0}");
+    private static void follow(String from, String to) {
+        TestSupport.post(TestSupport.backend().user(from).get("token").getAsString(), "/friendMomentsCare/care",
+                "{\"careHtUserId\":\"" + TestSupport.backend().user(to).get("id").getAsLong() + "\",\"type\":0}");
     }
 
     private static String nickname(String phone) {
@@ -145,7 +120,7 @@ public class ChatTest {
     }
 
     @Test
-    public void contactsTabListsInviterAndMutualFollows() throws Exception {
+    public void contactsTabListsInviterAndMutualFollows() {
         String me = TestSupport.newPhone();
         TestSupport.login(me);
         String friend = otherUser();

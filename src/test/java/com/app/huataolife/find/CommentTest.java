@@ -21,17 +21,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest extends FindBase {
 
+    private long id;
+    private String me;
+    private FollowCircleFragment feed;
+
+    /** Someone else's moment, as a new user's feed shows it: its row opens the comment screen. */
+    private AllCommentActivity open(String content) {
+        id = backend.post(TestSupport.newPhone(), content);
+        me = TestSupport.newPhone();
+        HomeActivity home = TestSupport.login(me);
+        feed = Find.page(home, 0);
+        Find.waitForTop(feed, content);
+        Find.row(feed, 0).performClick();
+        return TestSupport.next(home, AllCommentActivity.class);
+    }
+
     @Test
     public void commentOnAMomentFromTheFeed() {
-        long id = backend.post(TestSupport.newPhone(), "评论我");
-        String me = TestSupport.newPhone();
-        HomeActivity home = TestSupport.login(me);
-        FollowCircleFragment feed = Find.page(home, 0);
-        Find.waitForTop(feed, "评论我");
-        Find.row(feed, 0).performClick();
-        AllCommentActivity screen = TestSupport.next(home, AllCommentActivity.class);
+        AllCommentActivity screen = open("评论我");
         RecyclerView list = ((ReUseListView) screen.findViewById(R.id.mListView)).getListView();
-        TestSupport.waitUntil("no comments yet", () -> Find.row(list, 1).findViewById(R.id.rl_empty) != null);
+        TestSupport.waitUntil("no comments yet", () -> TestSupport.row(list, 1).findViewById(R.id.rl_empty) != null);
 
         TestSupport.click(screen, R.id.tv_send);
         assertEquals("请输入要评论的内容", TestSupport.toast());
@@ -39,9 +48,9 @@ public class CommentTest extends FindBase {
         TestSupport.later();
         TestSupport.click(screen, R.id.tv_send);
         TestSupport.waitUntil("comment listed", () -> list.getAdapter().getItemCount() == 2
-                && Find.row(list, 1).findViewById(R.id.rl_empty) == null);
-        assertEquals("说得好", Find.text(Find.row(list, 1), R.id.etv_content));
-        assertEquals("评论 1", Find.text(Find.row(list, 0), R.id.tv_comment));
+                && TestSupport.row(list, 1).findViewById(R.id.rl_empty) == null);
+        assertEquals("说得好", Find.text(TestSupport.row(list, 1), R.id.etv_content));
+        assertEquals("评论 1", Find.text(TestSupport.row(list, 0), R.id.tv_comment));
         assertEquals("", Find.text(screen.findViewById(android.R.id.content), R.id.et_message));
         assertEquals(1, backend.moment(id, me).get("commentNumber").getAsInt());
         assertEquals("1", Find.text(Find.row(feed, 0), R.id.tv_comment));
@@ -49,15 +58,8 @@ public class CommentTest extends FindBase {
 
     @Test
     public void likeFromTheCommentScreenHeader() {
-        long id = backend.post(TestSupport.newPhone(), "赞我");
-        String me = TestSupport.newPhone();
-        HomeActivity home = TestSupport.login(me);
-        FollowCircleFragment feed = Find.page(home, 0);
-        Find.waitForTop(feed, "赞我");
-        Find.row(feed, 0).performClick();
-        AllCommentActivity screen = TestSupport.next(home, AllCommentActivity.class);
-        RecyclerView list = ((ReUseListView) screen.findViewById(R.id.mListView)).getListView();
-        View head = Find.row(list, 0);
+        RecyclerView list = ((ReUseListView) open("赞我").findViewById(R.id.mListView)).getListView();
+        View head = TestSupport.row(list, 0);
         head.findViewById(R.id.thumbs_layout).performClick();
         assertEquals("赞 1", Find.text(head, R.id.tv_thumbs));
         TestSupport.waitUntil("liked", () -> backend.moment(id, me).get("isLike").getAsInt() == 1);

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J21 report a moment. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +34,16 @@ public class ComplaintTest extends FindBase {
         RecyclerView types = report.findViewById(R.id.rv_type);
         TestSupport.waitUntil("types", () -> types.getAdapter().getItemCount() > 2);
 
-        Find.pick(report, Find.picture("proof.png", 32, 32));
+        Find.pick(report, TestSupport.picture("proof.png"));
         TestSupport.click(report, R.id.tv_confirm);
         assertEquals("图片正在上传中, 请稍等...", TestSupport.toast());
-        TestSupport.waitUntil("upload", () -> !(Boolean) Find.field(report, "uploading"));
+        TestSupport.waitUntil("upload", () -> !(Boolean) ReflectionHelpers.getField(report, "uploading"));
         TestSupport.later();
         TestSupport.click(report, R.id.tv_confirm);
         assertEquals("请选择你想要投诉的类型", TestSupport.toast());
-        Find.row(types, 1).performClick();
+        TestSupport.row(types, 1).performClick();
         TestSupport.later();
-        Find.row(types, 2).performClick();
+        TestSupport.row(types, 2).performClick();
         TestSupport.type(report, R.id.et_content, "广告");
         TestSupport.later();
         TestSupport.click(report, R.id.tv_confirm);

@@ -32,8 +32,8 @@ public class ImagePagerTest extends FindBase {
         Find.row(feed, 0).performClick();
         AllCommentActivity detail = TestSupport.next(home, AllCommentActivity.class);
         RecyclerView list = ((ReUseListView) detail.findViewById(R.id.mListView)).getListView();
-        RecyclerView pics = Find.row(list, 0).findViewById(R.id.rv_pic);
-        Find.row(pics, 0).performClick();
+        RecyclerView pics = TestSupport.row(list, 0).findViewById(R.id.rv_pic);
+        TestSupport.row(pics, 0).performClick();
         ImagePagerActivity pager = TestSupport.next(detail, ImagePagerActivity.class);
         TextView indicator = pager.findViewById(R.id.indicator);
         assertEquals("1/2", indicator.getText().toString());

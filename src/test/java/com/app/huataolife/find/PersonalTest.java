@@ -42,7 +42,7 @@ public class PersonalTest extends FindBase {
         assertEquals("关注", text(page, R.id.tv_isFollow));
         RecyclerView list = page.findViewById(R.id.rv_comment);
         TestSupport.waitUntil("page", () -> "0".equals(text(page, R.id.tv_fans)) && list.getAdapter().getItemCount() == 1);
-        assertEquals("主页动态", Find.text(Find.row(list, 0), R.id.etv_content));
+        assertEquals("主页动态", Find.text(TestSupport.row(list, 0), R.id.etv_content));
 
         TestSupport.click(page, R.id.tv_isFollow);
         TestSupport.waitUntil("followed", () -> "1".equals(text(page, R.id.tv_fans)));
@@ -50,8 +50,8 @@ public class PersonalTest extends FindBase {
         assertEquals("已关注", text(page, R.id.tv_isFollow));
         assertTrue(backend.follows(me, author));
 
-        Find.row(list, 0).findViewById(R.id.thumbs_layout).performClick();
-        assertEquals("1", Find.text(Find.row(list, 0), R.id.tv_thumbs));
+        TestSupport.row(list, 0).findViewById(R.id.thumbs_layout).performClick();
+        assertEquals("1", Find.text(TestSupport.row(list, 0), R.id.tv_thumbs));
         TestSupport.waitUntil("liked", () -> backend.moment(id, me).get("isLike").getAsInt() == 1);
     }
 
@@ -77,8 +77,8 @@ public class PersonalTest extends FindBase {
         MyFansActivity following = TestSupport.next(page, MyFansActivity.class);
         RecyclerView list = ((ReUseListView) following.findViewById(R.id.mListView)).getListView();
         TestSupport.waitUntil("following", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("已关注", Find.text(Find.row(list, 0), R.id.tv_isFollow));
-        Find.row(list, 0).findViewById(R.id.tv_isFollow).performClick();
+        assertEquals("已关注", Find.text(TestSupport.row(list, 0), R.id.tv_isFollow));
+        TestSupport.row(list, 0).findViewById(R.id.tv_isFollow).performClick();
         TestSupport.waitUntil("unfollowed", () -> list.getAdapter().getItemCount() == 0);
         assertEquals("已取消关注", TestSupport.toast());
         assertEquals(View.VISIBLE, following.findViewById(R.id.rl_empty).getVisibility());
@@ -89,10 +89,10 @@ public class PersonalTest extends FindBase {
         MyFansActivity fans = TestSupport.next(page, MyFansActivity.class);
         RecyclerView fanList = ((ReUseListView) fans.findViewById(R.id.mListView)).getListView();
         TestSupport.waitUntil("fans", () -> fanList.getAdapter().getItemCount() == 1);
-        assertEquals("关注", Find.text(Find.row(fanList, 0), R.id.tv_isFollow));
+        assertEquals("关注", Find.text(TestSupport.row(fanList, 0), R.id.tv_isFollow));
         TestSupport.later();
-        Find.row(fanList, 0).findViewById(R.id.tv_isFollow).performClick();
-        TestSupport.waitUntil("followed back", () -> "互关".equals(Find.text(Find.row(fanList, 0), R.id.tv_isFollow)));
+        TestSupport.row(fanList, 0).findViewById(R.id.tv_isFollow).performClick();
+        TestSupport.waitUntil("followed back", () -> "互关".equals(Find.text(TestSupport.row(fanList, 0), R.id.tv_isFollow)));
         assertTrue(backend.follows(me, fan));
     }
 

@@ -16,6 +16,7 @@ import com.app.huataolife.home.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J17 publish a moment. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +29,10 @@ public class PublishTest extends FindBase {
         feed.getParentFragment().getView().findViewById(R.id.iv_publish).performClick();
         PublishCircleActivity publish = TestSupport.next(home, PublishCircleActivity.class);
 
-        Find.pick(publish, Find.picture("sea.png", 64, 48));
+        Find.pick(publish, TestSupport.picture("sea.png"));
         TestSupport.click(publish, R.id.tv_submit);
         assertEquals("图片正在上传中, 请稍等...", TestSupport.toast());
-        TestSupport.waitUntil("upload", () -> !(Boolean) Find.field(publish, "uploading"));
+        TestSupport.waitUntil("upload", () -> !(Boolean) ReflectionHelpers.getField(publish, "uploading"));
 
         TestSupport.type(publish, R.id.et_content, "看海");
         TestSupport.later();
@@ -42,7 +43,7 @@ public class PublishTest extends FindBase {
         RecyclerView pics = Find.row(feed, 0).findViewById(R.id.rv_pic);
         assertEquals(View.VISIBLE, pics.getVisibility());
         assertEquals(1, pics.getAdapter().getItemCount());
-        assertTrue(Find.field(publish, "imageUrls").toString().startsWith(backend.url() + "/upload/"));
+        assertTrue(ReflectionHelpers.getField(publish, "imageUrls").toString().startsWith(backend.url() + "/upload/"));
     }
 
     @Test

@@ -1,17 +1,12 @@
 package com.app.huataolife.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Instrumentation;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.app.huataolife.R;
 import com.app.huataolife.TestSupport;
 import com.app.huataolife.home.fragment.HomeFragment;
-import com.app.huataolife.login.activity.LoginInviteCodeActivity;
-import com.app.huataolife.login.activity.LoginPhoneActivity;
 import com.app.huataolife.pojo.ht.request.BuyGiftRequest;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +20,7 @@ import app.update.AppVersion;
 import app.update.LocalStore;
 import app.update.UpdateManager;
 
-/** Helpers for the home-tab tests: a login under a chosen inviter, a paid gift bag, the home tab. */
+/** Helpers for the home-tab tests: a paid gift bag, the newbie dialog. */
 final class HomeJobs {
 
     private HomeJobs() {
@@ -41,25 +36,6 @@ final class HomeJobs {
         store.putString("qutao_version_Code", AppVersion.getVersionCode());
         AppDataModel.fetchShenHeInfo(null);
         TestSupport.waitUntil("review info", () -> AppDataModel.getShenHeInfo() != null);
-    }
-
-    /** Logs a new user in through the login screens, binding the given inviter's code. */
-    static HomeActivity loginUnder(String phone, String inviter) {
-        LoginPhoneActivity login = TestSupport.start(LoginPhoneActivity.class);
-        TestSupport.type(login, R.id.et_phone, phone);
-        TestSupport.click(login, R.id.tv_send);
-        TestSupport.waitUntil("sms code", () -> TestSupport.backend().lastCode(phone) != null);
-        TestSupport.type(login, R.id.et_code, TestSupport.backend().lastCode(phone));
-        TestSupport.click(login, R.id.checkbox);
-        TestSupport.click(login, R.id.tv_phone_register);
-        TestSupport.waitUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        LoginInviteCodeActivity invite = TestSupport.next(login, LoginInviteCodeActivity.class);
-        TestSupport.type(invite, R.id.et_phone, inviter);
-        TestSupport.click(invite, R.id.tv_confirm);
-        TestSupport.waitUntil("invite bound", () -> shadowOf(invite).peekNextStartedActivity() != null);
-        HomeActivity home = TestSupport.next(invite, HomeActivity.class);
-        TestSupport.waitUntil("home tabs", () -> UserSession.getUserInfo(home) != null);
-        return home;
     }
 
     /** Token of the member leaderWithPaidMember made. */
@@ -83,7 +59,7 @@ final class HomeJobs {
     static String leaderWithPaidMember() {
         String leader = TestSupport.newPhone();
         String code = TestSupport.backend().seedUser(leader);
-        HomeActivity member = loginUnder(TestSupport.newPhone(), code);
+        HomeActivity member = TestSupport.login(TestSupport.newPhone(), code);
         memberToken = UserSession.getToken();
         buyAndPayGiftBag(memberToken);
         close(member);
@@ -101,18 +77,12 @@ final class HomeJobs {
         ShadowDialog.reset();
     }
 
-    static HomeFragment homeTab(HomeActivity home) {
-        TestSupport.waitUntil("home tab", () -> HomeActivity.getFragments2(home) != null
-                && ((HomeFragment) HomeActivity.getFragments2(home).get(0)).getView() != null);
-        return (HomeFragment) HomeActivity.getFragments2(home).get(0);
-    }
-
     /**
      * Waits for the newbie dialog, which the home tab shows after the update check HomeActivity
      * starts. That check is repeated here, as its first answer may come before the tab is up.
      */
     static void newbieDialog(HomeActivity home) {
-        homeTab(home);
+        TestSupport.tab(home, HomeFragment.class);
         UpdateManager.getInstance().checkUpdate(home, false, false);
         TestSupport.waitUntil("newbie dialog", () -> ShadowDialog.getShownDialogs().size() == 1);
     }

@@ -59,7 +59,7 @@ public class HomeTabTest {
     public void dashboardShowsUserEarningsAndNewbieDialog() {
         String leader = HomeJobs.leaderWithPaidMember();
         HomeActivity home = TestSupport.login(leader);
-        HomeFragment tab = HomeJobs.homeTab(home);
+        HomeFragment tab = TestSupport.tab(home, HomeFragment.class);
         TestSupport.waitUntil("earnings", () -> "39.90".equals(tab.tvDayEarnings.getText().toString()));
         assertEquals("39.90", tab.tvMonthEarnings.getText().toString());
         assertEquals("39.90", tab.tvTotalEarnings.getText().toString());
@@ -90,7 +90,7 @@ public class HomeTabTest {
     @Test
     public void headerLinksOpenTheirScreens() {
         HomeActivity home = TestSupport.login(TestSupport.newPhone());
-        HomeFragment tab = HomeJobs.homeTab(home);
+        HomeFragment tab = TestSupport.tab(home, HomeFragment.class);
         Object[][] links = {
                 {R.id.iv_msg, MessageCenterActivity.class}, {R.id.iv_new_task, NewTaskActivity.class},
                 {R.id.rl_total, MyEarningsActivity.class}, {R.id.rl_day, MyEarningsActivity.class},
@@ -121,7 +121,7 @@ public class HomeTabTest {
         String leader = HomeJobs.leaderWithPaidMember();
         String name = TestSupport.backend().user(leader).get("nickname").getAsString();
         HomeActivity home = TestSupport.login(leader);
-        HomeFragment tab = HomeJobs.homeTab(home);
+        HomeFragment tab = TestSupport.tab(home, HomeFragment.class);
         for (int page = 0; page < 2; page++) {
             HomeDakaFragment board = (HomeDakaFragment) ((com.app.huataolife.adapter.BaseFragmentPagerAdapter)
                     tab.mViewPager.getAdapter()).getItem(page);
@@ -146,7 +146,7 @@ public class HomeTabTest {
     @Test
     public void partnerPageAndInviteCodeCopy() {
         HomeActivity home = TestSupport.login(TestSupport.newPhone());
-        HomeFragment tab = HomeJobs.homeTab(home);
+        HomeFragment tab = TestSupport.tab(home, HomeFragment.class);
         TestSupport.click(home, R.id.tv_copy);
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(TestSupport.user(home).getInviteCode(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

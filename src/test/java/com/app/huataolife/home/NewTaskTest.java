@@ -44,7 +44,7 @@ public class NewTaskTest {
     public void newbieSharesPosterToMomentsAndFinishesTask() {
         String phone = TestSupport.newPhone();
         HomeActivity home = TestSupport.login(phone);
-        HomeFragment tab = HomeJobs.homeTab(home);
+        HomeFragment tab = TestSupport.tab(home, HomeFragment.class);
         HomeJobs.newbieDialog(home);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         TestSupport.later();

@@ -5,6 +5,7 @@ import static com.app.huataolife.TestSupport.click;
 import static com.app.huataolife.TestSupport.newPhone;
 import static com.app.huataolife.TestSupport.next;
 import static com.app.huataolife.TestSupport.start;
+import static com.app.huataolife.TestSupport.submitLogin;
 import static com.app.huataolife.TestSupport.toast;
 import static com.app.huataolife.TestSupport.type;
 import static com.app.huataolife.TestSupport.waitUntil;
@@ -65,23 +66,10 @@ public class LoginTest {
         MyCaptureActivity.frameSource = camera;
     }
 
-    /** Types the phone, asks for a code and types it, ticks the box and logs in; returns the login screen. */
-    private static LoginPhoneActivity logIn(String phone) {
-        LoginPhoneActivity login = start(LoginPhoneActivity.class);
-        type(login, R.id.et_phone, phone);
-        click(login, R.id.tv_send);
-        waitUntil("sms code", () -> backend().lastCode(phone) != null);
-        type(login, R.id.et_code, backend().lastCode(phone));
-        click(login, R.id.checkbox);
-        click(login, R.id.tv_phone_register);
-        waitUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return login;
-    }
-
     /** A new user (the backend already has one to invite it) logged in up to the invite code screen. */
     private static LoginInviteCodeActivity toInviteScreen() {
         backend().seedUser("13800000000");
-        return next(logIn(newPhone()), LoginInviteCodeActivity.class);
+        return next(submitLogin(newPhone()), LoginInviteCodeActivity.class);
     }
 
     @Test
@@ -130,7 +118,7 @@ public class LoginTest {
     public void userWithAnInviterIsSavedAndGoesHome() {
         String phone = newPhone();
         backend().seedUser(phone);
-        LoginPhoneActivity login = logIn(phone);
+        LoginPhoneActivity login = submitLogin(phone);
         next(login, HomeActivity.class);
         assertTrue(login.isFinishing());
         UserSession.userInfo = null;
@@ -142,7 +130,7 @@ public class LoginTest {
     public void newUserBindsAnInviteCodeAndGoesHome() {
         String inviter = backend().seedUser(newPhone());
         String phone = newPhone();
-        LoginPhoneActivity login = logIn(phone);
+        LoginPhoneActivity login = submitLogin(phone);
         LoginInviteCodeActivity invite = next(login, LoginInviteCodeActivity.class);
         assertNull(UserSession.getUserInfo(invite));
         assertEquals(backend().user(phone).get("token").getAsString(), UserSession.getToken());

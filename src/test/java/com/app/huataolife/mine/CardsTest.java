@@ -108,7 +108,7 @@ public class CardsTest {
     public void goldPartnerSharesCertificate() {
         String phone = TestSupport.newPhone();
         TestSupport.backend().seedUser(phone);
-        String token = Remote.login(phone);
+        String token = TestSupport.signIn(phone);
         long order = Remote.call(token, "/giftPackGoods/buy",
                 "{\"id\":3,\"name\":\"小华\",\"phone\":\"" + phone + "\",\"detailAddress\":\"北京\"}")
                 .getAsJsonObject("data").get("orderNo").getAsLong();

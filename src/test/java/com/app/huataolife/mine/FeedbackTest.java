@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class FeedbackTest {
         int before = TestSupport.backend().complaints().size();
         MineScreens.tapTile(screen.findViewById(R.id.recyclerView), 0, R.id.fiv);
         TestSupport.answerPermissions(screen, true);
-        MineScreens.pickPicture(screen, "shot.png");
+        TestSupport.pick(screen, TestSupport.picture("shot.png"));
         TestSupport.type(screen, R.id.et_feedback, "提现页面打不开");
         TestSupport.later();
         // the picture's upload goes on while the user types; submit once it is done, as a user would
@@ -62,7 +63,7 @@ public class FeedbackTest {
     }
 
     private static boolean uploaded(SetFeedbackActivity screen) {
-        return !((List<?>) MineScreens.field(screen, "photoList")).isEmpty();
+        return !((List<?>) ReflectionHelpers.getField(screen, "photoList")).isEmpty();
     }
 
     @Test

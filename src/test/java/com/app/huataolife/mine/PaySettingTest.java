@@ -106,7 +106,7 @@ public class PaySettingTest {
         RecyclerView grid = upload.findViewById(R.id.recyclerView);
         MineScreens.tapTile(grid, 0, R.id.fiv);
         TestSupport.answerPermissions(upload, true);
-        MineScreens.pickPicture(upload, "qr.png");
+        TestSupport.pick(upload, TestSupport.picture("qr.png"));
         TestSupport.waitUntil("code saved", () -> TestSupport.backend().paymentCodes(phone) != null);
         assertTrue(TestSupport.backend().paymentCodes(phone).contains("/upload/"));
 

@@ -3,11 +3,7 @@ package com.app.huataolife.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.app.huataolife.R;
@@ -16,17 +12,11 @@ import com.app.huataolife.home.HomeActivity;
 import com.app.huataolife.home.fragment.MineFragment;
 import com.app.huataolife.mine.activity.ModifyNickNameActivity;
 import com.app.huataolife.mine.activity.UserInfoActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import app.core.UserSession;
 
@@ -39,7 +29,6 @@ public class ProfileTest {
         TestSupport.reset();
     }
 
-
     private static UserInfoActivity userInfo(HomeActivity home) {
         MineFragment mine = MineTest.mine(home, "0");
         mine.getView().findViewById(R.id.rl_img).performClick();
@@ -47,26 +36,11 @@ public class ProfileTest {
     }
 
     @Test
-    public void pickedPictureBecomesTheAvatar() throws Exception {
+    public void pickedPictureBecomesTheAvatar() {
         String phone = TestSupport.newPhone();
         UserInfoActivity screen = userInfo(TestSupport.login(phone));
         TestSupport.click(screen, R.id.rl_head);
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
-
-        // the user picks one picture; the library hands back its compressed copy
-        File file = new File(screen.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressed(true);
-        media.setCompressPath(file.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-
+        TestSupport.pick(screen, TestSupport.picture("picked.png"));
         TestSupport.waitUntil("avatar saved", () -> TestSupport.backend().user(phone).get("headImage").getAsString().contains("/upload/"));
         String url = TestSupport.backend().user(phone).get("headImage").getAsString();
         assertTrue(url.endsWith(".png"));

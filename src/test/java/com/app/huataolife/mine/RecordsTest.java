@@ -72,7 +72,10 @@ public class RecordsTest {
             MyContributionFragment page = (MyContributionFragment) screen.viewPager.getAdapter()
                     .instantiateItem(screen.viewPager, tab);
             int expected = rows[tab];
-            TestSupport.waitUntil("tab " + tab, () -> page.rlEmpty.getVisibility() == (expected == 0 ? View.VISIBLE : View.GONE));
+            // rl_empty starts hidden: wait for the page's answer (the empty view, or rows)
+            TestSupport.waitUntil("tab " + tab, () -> expected == 0 ? page.rlEmpty.getVisibility() == View.VISIBLE
+                    : page.mReUseListView.getListView().getAdapter().getItemCount() > 0);
+            assertEquals(expected == 0 ? View.VISIBLE : View.GONE, page.rlEmpty.getVisibility());
             RecyclerView list = page.mReUseListView.getListView();
             assertEquals(expected, list.getAdapter().getItemCount());
             if (expected > 0) {

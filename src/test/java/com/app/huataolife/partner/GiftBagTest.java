@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.huataolife.R;
 import com.app.huataolife.TestSupport;
-import com.app.huataolife.card.Steps;
 import com.app.huataolife.home.HomeActivity;
 import com.app.huataolife.home.activity.GiftOrderConfirmActivity;
 import com.app.huataolife.home.activity.PartnerCenterActivity;
+import com.app.huataolife.home.fragment.HomeFragment;
 import com.app.huataolife.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.youth.banner.Banner;
@@ -46,7 +46,7 @@ public class GiftBagTest {
 
     /** Home rl_partner → partner centre with the bags loaded, on the banner page given. */
     private static PartnerCenterActivity partnerCentre(HomeActivity home, int page) {
-        Steps.tap(Steps.tab(home, 0), R.id.rl_partner);
+        TestSupport.click(TestSupport.tab(home, HomeFragment.class), R.id.rl_partner);
         PartnerCenterActivity partner = TestSupport.next(home, PartnerCenterActivity.class);
         RecyclerView gifts = partner.findViewById(R.id.rv_gift);
         TestSupport.waitUntil("gift bags", () -> gifts.getAdapter().getItemCount() > 0);
@@ -60,7 +60,7 @@ public class GiftBagTest {
         String phone = TestSupport.newPhone();
         PartnerCenterActivity partner = partnerCentre(TestSupport.login(phone), 1);
         assertEquals("成为银牌合伙人", ((TextView) partner.findViewById(R.id.tv_submit)).getText().toString());
-        Steps.row(partner.findViewById(R.id.rv_gift), 1).performClick();
+        TestSupport.row(partner.findViewById(R.id.rv_gift), 1).performClick();
         TestSupport.click(partner, R.id.tv_submit);
         GiftOrderConfirmActivity order = TestSupport.next(partner, GiftOrderConfirmActivity.class);
         assertEquals("银牌合伙人礼包：精选茶叶", ((TextView) order.findViewById(R.id.tv_gift)).getText().toString());

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.app.common.utils.SystemUtils;
 import com.app.huataolife.TestSupport;
-import com.app.huataolife.card.Steps;
 import com.app.huataolife.event.UpdateEvent;
 import com.app.huataolife.home.HomeActivity;
 

@@ -7,13 +7,6 @@ import com.app.huataolife.home.HomeActivity;
 import com.app.huataolife.home.fragment.HomeFragment;
 import com.app.huataolife.trade.activity.MyTradingHallActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import app.core.AppDataModel;
 import app.core.UserSession;
@@ -30,48 +23,30 @@ final class Api {
     private Api() {
     }
 
-    static JsonObject post(String token, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().url() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            if (token != null) {
-                c.setRequestProperty(BackendServer.TOKEN_HEADER, token);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-                return JsonParser.parseString(in.next()).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     static JsonObject ok(String token, String path, String json) {
-        JsonObject r = post(token, path, json);
+        JsonObject r = TestSupport.post(token, path, json);
         assertEquals(path + " " + r, BackendServer.OK, r.get("code").getAsString());
         return r;
     }
 
     /** Logs a phone in (creating the user), binds it under the inviter's code; returns its token. */
     static String user(String phone, String inviteCode) {
-        ok(null, "/sms/send", "{\"phone\":\"" + phone + "\"}");
-        String code = TestSupport.backend().lastCode(phone);
-        String token = ok(null, "/user/login", "{\"phone\":\"" + phone + "\",\"verificationCode\":\"" + code + "\"}")
-                .getAsJsonObject("data").get("token").getAsString();
+        String token = TestSupport.signIn(phone);
         ok(token, "/user/bindInviteCode", "{\"inviteCode\":\"" + inviteCode + "\"}");
         return token;
     }
 
     /** Real name, face check and trade password PASSWORD, as RealName/FaceRecognize/SetPassword screens send them. */
     static void verify(String token, String idNumber) {
+        faceChecked(token, idNumber);
+        ok(token, "/user/setTradePassword", "{\"tradePassword\":\"" + PASSWORD + "\"}");
+    }
+
+    /** Real name and face check, as the RealName/FaceRecognize screens send them. */
+    static void faceChecked(String token, String idNumber) {
         ok(token, "/user/realNameAuth", "{\"realName\":\"张三\",\"identityNumber\":\"" + idNumber + "\"}");
         String certifyId = ok(token, "/aliYunAuth/initFaceVerify", "{}").getAsJsonObject("data").get("certifyId").getAsString();
         ok(token, "/aliYunAuth/describeFaceVerify", "{\"certifyId\":\"" + certifyId + "\"}");
-        ok(token, "/user/setTradePassword", "{\"tradePassword\":\"" + PASSWORD + "\"}");
     }
 
     /** Taps the Mine tab (which reloads the account) until the cached gold beans read as given. */
@@ -81,20 +56,9 @@ final class Api {
                 && goldenBean.equals(UserSession.getUserAccount().getGoldenBean()));
     }
 
-    /** Home's tab fragment of this class, once the tab pager has laid out its pages. */
-    static <T extends androidx.fragment.app.Fragment> T tab(HomeActivity home, Class<T> type) {
-        TestSupport.waitUntil(type.getSimpleName(), () -> {
-            TestSupport.later();
-            return home.getSupportFragmentManager().getFragments().stream()
-                    .anyMatch(f -> type.isInstance(f) && f.getView() != null);
-        });
-        return type.cast(home.getSupportFragmentManager().getFragments().stream()
-                .filter(type::isInstance).findFirst().get());
-    }
-
     /** Home's rl_trading: the trading hall, once its price info has loaded. */
     static MyTradingHallActivity hall(HomeActivity home) {
-        tab(home, HomeFragment.class).getView().findViewById(com.app.huataolife.R.id.rl_trading).performClick();
+        TestSupport.tab(home, HomeFragment.class).getView().findViewById(com.app.huataolife.R.id.rl_trading).performClick();
         MyTradingHallActivity hall = TestSupport.next(home, MyTradingHallActivity.class);
         TestSupport.waitUntil("price info", () -> hall.getGoldBeanInfo() != null);
         return hall;

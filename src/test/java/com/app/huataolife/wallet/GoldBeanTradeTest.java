@@ -26,8 +26,6 @@ import com.app.huataolife.trade.activity.PayQrCodeActivity;
 import com.app.huataolife.trade.activity.PayVoucherActivity;
 import com.app.huataolife.trade.activity.UploadPayCodeActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
 import java.util.TimeZone;
 
 import stubserver.BackendServer;
@@ -97,19 +92,9 @@ public class GoldBeanTradeTest {
     }
 
     /** The gallery's answer: the user picks one PNG for the image grid of this screen. */
-    static void pickImage(Activity screen, RecyclerView grid) throws Exception {
+    static void pickImage(Activity screen, RecyclerView grid) {
         grid.getChildAt(0).findViewById(R.id.fiv).performClick();
-        TestSupport.waitUntil("gallery", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        Intent gallery = shadowOf(screen).getNextStartedActivity();
-        File png = File.createTempFile("pick", ".png");
-        Files.write(png.toPath(), java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
-        LocalMedia media = new LocalMedia();
-        media.setPath(png.getPath());
-        media.setCompressPath(png.getPath());
-        media.setCompressed(true);
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        TestSupport.pick(screen, TestSupport.picture("pick.png"));
     }
 
     /** The screen `from` started, kept as a controller so the user can leave it again. */
@@ -128,7 +113,7 @@ public class GoldBeanTradeTest {
     }
 
     private MyGoldBeanRecordActivity myTrades(HomeActivity home, int tab) {
-        MineFragment mine = Api.tab(home, MineFragment.class);
+        MineFragment mine = TestSupport.tab(home, MineFragment.class);
         TestSupport.later();
         mine.getView().findViewById(R.id.rl_jDou).performClick();
         MyGoldBeanRecordActivity records = TestSupport.next(home, MyGoldBeanRecordActivity.class);
@@ -137,7 +122,7 @@ public class GoldBeanTradeTest {
     }
 
     @Test
-    public void sellUploadQrThenConfirmTheBuyersPayment() throws Exception {
+    public void sellUploadQrThenConfirmTheBuyersPayment() {
         String phone = TestSupport.newPhone();
         HomeActivity home = Api.trader(phone);
         backend.credit(phone, "100", "0", "1.5");
@@ -218,7 +203,7 @@ public class GoldBeanTradeTest {
     }
 
     @Test
-    public void buyPayTheSellerAndUploadTheVoucher() throws Exception {
+    public void buyPayTheSellerAndUploadTheVoucher() {
         String seller = otherUser("100");
         Api.ok(seller, "/userGoldenBean/sale", "{\"goldenBean\":\"10\",\"paymentImageUrl\":\"" + backend.url()
                 + "/static/seller_qr.png\",\"tradePassword\":\"" + Api.PASSWORD + "\"}");

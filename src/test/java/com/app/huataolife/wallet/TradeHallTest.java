@@ -90,10 +90,7 @@ public class TradeHallTest {
     @Test
     public void verifiedUserWithoutTradePasswordIsAskedToSetOne() {
         HomeActivity home = TestSupport.login(TestSupport.newPhone());
-        String token = UserSession.getToken();
-        Api.ok(token, "/user/realNameAuth", "{\"realName\":\"张三\",\"identityNumber\":\"" + Api.idNumber() + "\"}");
-        String certifyId = Api.ok(token, "/aliYunAuth/initFaceVerify", "{}").getAsJsonObject("data").get("certifyId").getAsString();
-        Api.ok(token, "/aliYunAuth/describeFaceVerify", "{\"certifyId\":\"" + certifyId + "\"}");
+        Api.faceChecked(UserSession.getToken(), Api.idNumber());
         AppDataModel.fetchUserHeartbeat(null);
         TestSupport.waitUntil("verified", () -> TestSupport.user(home).getVerified() == 1);
         MyTradingHallActivity hall = Api.hall(home);

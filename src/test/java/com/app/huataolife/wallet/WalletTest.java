@@ -75,7 +75,7 @@ public class WalletTest {
     public void balanceBillsAndWithdrawal() {
         String phone = TestSupport.newPhone();
         HomeActivity home = earner(phone);
-        MineFragment mine = Api.tab(home, MineFragment.class);
+        MineFragment mine = TestSupport.tab(home, MineFragment.class);
         mine.getView().findViewById(R.id.rl_balance).performClick();
         MyAccountBalanceActivity balance = TestSupport.next(home, MyAccountBalanceActivity.class);
         assertEquals("39.90", ((TextView) balance.findViewById(R.id.tv_dou)).getText().toString());
@@ -104,7 +104,7 @@ public class WalletTest {
     @Test
     public void giftPackEarningsByTab() {
         HomeActivity home = earner(TestSupport.newPhone());
-        HomeFragment first = Api.tab(home, HomeFragment.class);
+        HomeFragment first = TestSupport.tab(home, HomeFragment.class);
         first.getView().findViewById(R.id.rl_month).performClick();
         MyEarningsActivity earnings = TestSupport.next(home, MyEarningsActivity.class);
         assertEquals("39.90", ((TextView) earnings.findViewById(R.id.tv_dou)).getText().toString());

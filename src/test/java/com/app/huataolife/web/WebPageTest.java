@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -15,24 +14,16 @@ import android.widget.TextView;
 import com.app.huataolife.R;
 import com.app.huataolife.TestSupport;
 import com.app.huataolife.activity.ShowWebActivity;
-import com.app.huataolife.card.Steps;
 import com.app.huataolife.home.HomeActivity;
+import com.app.huataolife.home.fragment.MineFragment;
 import com.app.huataolife.login.activity.LoginPhoneActivity;
 import com.app.huataolife.mine.activity.DuiCardPackageActivity;
 import com.app.huataolife.view.TopBarView;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import app.core.AppDataModel;
 
@@ -55,10 +46,10 @@ public class WebPageTest {
     }
 
     @Test
-    public void ruleLinkOpensItsPageWhichUploadsAPicture() throws Exception {
+    public void ruleLinkOpensItsPageWhichUploadsAPicture() {
         HomeActivity home = TestSupport.login(TestSupport.newPhone());
         TestSupport.waitUntil("app data", () -> AppDataModel.getAppData() != null);
-        Steps.tap(Steps.tab(home, -1), R.id.rl_card_package);
+        TestSupport.click(TestSupport.tab(home, MineFragment.class), R.id.rl_card_package);
         DuiCardPackageActivity dui = TestSupport.next(home, DuiCardPackageActivity.class);
         ((TopBarView) dui.findViewById(R.id.top_bar_view)).getChildAt(2).performClick();
         ShowWebActivity web = TestSupport.next(dui, ShowWebActivity.class);
@@ -69,13 +60,7 @@ public class WebPageTest {
         WebChromeClient chrome = shadowOf(webview(web)).getWebChromeClient();
         chrome.onShowFileChooser(webview(web), uris -> { }, null);
         TestSupport.answerPermissions(web, true);
-        ShadowActivity.IntentForResult picker = shadowOf(web).getNextStartedActivityForResult();
-        File picture = File.createTempFile("pick", ".png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(picture.getPath());
-        shadowOf(web).receiveResult(picker.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        TestSupport.pick(web, TestSupport.picture("pick.png"));
         String back = "javascript:callbackImageUrl('" + TestSupport.backend().url() + "/upload/";
         TestSupport.waitUntil("picture url", () -> String.valueOf(shadowOf(webview(web)).getLastLoadedUrl()).startsWith(back));
     }
