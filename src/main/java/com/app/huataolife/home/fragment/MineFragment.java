@@ -149,8 +149,8 @@ public class MineFragment extends BaseFragment {
     private boolean transparentTopBar = true;
 
     @Override
-    public boolean isVisibleToUser() {
-        // Always reports visible to the base class, whatever the actual visibility.
+    public boolean isReady() {
+        // Always ready, so the base class registers this tab for its events.
         return true;
     }
 

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.app.common.utils.LogUtils;
 import com.app.common.utils.StringUtils;
 import com.app.huataolife.R;
+import com.app.huataolife.utils.GlideEngine;
 import com.app.huataolife.activity.ImagePagerActivity;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.mine.adapter.GridImageAdapter;
@@ -144,7 +145,7 @@ public class SetFeedbackActivity extends BaseActivity implements GridImageAdapte
                                 // choices stay marked.
                                 PictureSelector.create(SetFeedbackActivity.this)
                                         .openGallery(PictureMimeType.ofImage())
-                                        .imageEngine(com.app.huataolife.utils.GlideEngine.createGlideEngine())
+                                        .imageEngine(GlideEngine.createGlideEngine())
                                         .theme(R.style.picture_default_style)
                                         .maxSelectNum(maxSelectNum)
                                         .imageSpanCount(3)

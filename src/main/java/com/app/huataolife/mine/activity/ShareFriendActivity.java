@@ -23,7 +23,9 @@ import com.app.huataolife.R;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.mine.adapter.ShareCardBannerAdapter;
 import com.app.huataolife.pojo.ht.UserInfo;
+import com.app.huataolife.pojo.ht.request.TypeRequest;
 import com.app.huataolife.pojo.old.AppDataResponse;
+import com.app.huataolife.pojo.old.PlateBean;
 import com.app.huataolife.pojo.old.PostersInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
@@ -31,8 +33,10 @@ import com.youth.banner.Banner;
 import app.core.AppDataModel;
 import app.core.UserSession;
 import app.base.util.StoragePaths;
+import app.core.net.ApiClient;
 import app.core.net.BitmapObserver;
 import app.core.net.RxSchedulers;
+import app.core.net.observer.ApiObserver;
 import app.base.core.widget.toast.ToastUtils2;
 import app.common.core.util.BitmapUtils;
 import app.update.ClickThrottle;
@@ -123,17 +127,17 @@ public class ShareFriendActivity extends BaseActivity {
 
     @SuppressLint("AutoDispose")
     private void setupShareData() {
-        com.app.huataolife.pojo.ht.request.TypeRequest request = new com.app.huataolife.pojo.ht.request.TypeRequest();
+        TypeRequest request = new TypeRequest();
         request.setType(2);
-        app.core.net.ApiClient.getInstance().apiService().getPosterList(request).compose(RxSchedulers.ioToMain())
-                .subscribe(new app.core.net.observer.ApiObserver<List<com.app.huataolife.pojo.old.PlateBean>>(false) {
+        ApiClient.getInstance().apiService().getPosterList(request).compose(RxSchedulers.ioToMain())
+                .subscribe(new ApiObserver<List<PlateBean>>(false) {
                     @Override
                     public void onFailure(String errorMsg, String errCode) {
                     }
 
                     @Override
-                    public void onSuccess(List<com.app.huataolife.pojo.old.PlateBean> data) {
-                        for (com.app.huataolife.pojo.old.PlateBean plate : data) {
+                    public void onSuccess(List<PlateBean> data) {
+                        for (PlateBean plate : data) {
                             imageUrls.add(plate.getImage());
                         }
                         bannerAdapter = new ShareCardBannerAdapter(ShareFriendActivity.this, imageUrls, inviteCode, shareBitmap);

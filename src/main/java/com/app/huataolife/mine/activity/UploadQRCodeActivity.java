@@ -20,6 +20,7 @@ import app.core.net.RxSchedulers;
 import app.core.net.observer.ApiObserver;
 import app.core.base.util.permission.PermissionRequester;
 import com.app.huataolife.R;
+import com.app.huataolife.utils.GlideEngine;
 import com.app.huataolife.activity.ImagePagerActivity;
 import com.app.huataolife.base.activity.BaseActivity;
 import com.app.huataolife.mine.adapter.GridImageAdapter;
@@ -89,7 +90,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
                         // The count argument is maxSelectNum minus the stored codes: 2 - 1 = 1
                         // with one code stored, and 0 with two. Request code 188 must match the
                         // check in onActivityResult. The current selectedMedia is handed back in.
-                        PictureSelector.create(UploadQRCodeActivity.this).openGallery(PictureMimeType.ofImage()).imageEngine(com.app.huataolife.utils.GlideEngine.createGlideEngine()).theme(R.style.picture_default_style).maxSelectNum(UploadQRCodeActivity.this.maxSelectNum - UploadQRCodeActivity.this.paymentMedia.size()).imageSpanCount(3).selectionMode(2).isCamera(false).previewImage(true).imageFormat(".png").enableCrop(false).compress(true).minimumCompressSize(100).rotateEnabled(false).isGif(true).selectionMedia(UploadQRCodeActivity.this.selectedMedia).forResult(188);
+                        PictureSelector.create(UploadQRCodeActivity.this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).theme(R.style.picture_default_style).maxSelectNum(UploadQRCodeActivity.this.maxSelectNum - UploadQRCodeActivity.this.paymentMedia.size()).imageSpanCount(3).selectionMode(2).isCamera(false).previewImage(true).imageFormat(".png").enableCrop(false).compress(true).minimumCompressSize(100).rotateEnabled(false).isGif(true).selectionMedia(UploadQRCodeActivity.this.selectedMedia).forResult(188);
                     } else {
                         UploadQRCodeActivity uploadQRCodeActivity = UploadQRCodeActivity.this;
                         Toast.makeText(uploadQRCodeActivity, uploadQRCodeActivity.getString(R.string.ht_open_storage), 0).show();
