@@ -1226,9 +1226,7 @@ public class BackendServer {
     private Object bindAliPay(Call c) {
         String account = c.need("aliPayAccount", "请输入支付宝账号");
         String name = c.need("aliPayName", "请输入支付宝姓名");
-        if (c.s("code") != null) {
-            checkSmsCode(c.s("phone") != null ? c.s("phone") : c.user.phone, c.s("code"));
-        }
+        checkSmsCode(c.user.phone, c.s("code"));
         c.user.aliPayAccount = account;
         c.user.aliPayName = name;
         c.user.alipayBindStatus = 1;
@@ -1400,7 +1398,9 @@ public class BackendServer {
         }
         u.goldenBean = u.goldenBean.subtract(n);
         u.contribution = u.contribution.subtract(cost);
-        rec(u, "gold", "卖出金豆", 1).goldenBean = s2(n);
+        Rec sold = rec(u, "gold", "卖出金豆", 1);
+        sold.goldenBean = s2(n);
+        sold.rate = market("saleContributionRate");
         rec(u, "contribution", "卖出金豆消耗", 1).contributionValue = s2(cost);
         BigDecimal price = priceOn(0);
         Rec r = rec(u, "trade", "卖出金豆", 1);
@@ -1478,7 +1478,9 @@ public class BackendServer {
         BigDecimal gain = n.multiply(dec(market("contributionRate"))).divide(HUNDRED, 2, RoundingMode.DOWN);
         buyer.goldenBean = buyer.goldenBean.add(n);
         buyer.contribution = buyer.contribution.add(gain);
-        rec(buyer, "gold", "买入金豆", 0).goldenBean = s2(n);
+        Rec bought = rec(buyer, "gold", "买入金豆", 0);
+        bought.goldenBean = s2(n);
+        bought.rate = market("contributionRate");
         rec(buyer, "contribution", "买入金豆奖励", 0).contributionValue = s2(gain);
         message(buyer, 2, "交易消息", "卖家已确认收款，" + buy.goldenBean + "金豆已到账");
         return null;
@@ -1735,6 +1737,7 @@ public class BackendServer {
         r.htUserId = owner.id;
         r.createTime = r.updateTime = time(now());
         r.status = 1;
+        r.rate = "gold".equals(kind) ? "0" : null;
         recs.add(r);
         return r;
     }

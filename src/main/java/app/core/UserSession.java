@@ -164,8 +164,8 @@ public class UserSession {
         try {
             LogoutEvent event = new LogoutEvent();
             EventBus.getDefault().post(event);
-            clearSession();
             AccountService.getInstance().logout().subscribe();
+            clearSession();
         } catch (Exception e) {
             e.printStackTrace();
         }

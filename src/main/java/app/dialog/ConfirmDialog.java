@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -168,16 +169,20 @@ public class ConfirmDialog {
      * dialog may be dismissed.
      */
     public Dialog showUpdateDialog(Context context, String details, final ConfirmCallback callback) {
-        return new AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle("发现新版本")
                 .setMessage(details)
-                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callback.onResult(0);
-                    }
-                })
+                .setPositiveButton("立即更新", null)
                 .show();
+        // The button's own listener keeps the dialog up: UpdateManager closes it when the download
+        // starts.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onResult(0);
+            }
+        });
+        return dialog;
     }
 
     private Dialog showAlert(Context context, String title, String content, String cancelText, String confirmText, int gravity, boolean cancelable, final ConfirmCallback callback) {

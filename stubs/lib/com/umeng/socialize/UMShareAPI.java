@@ -8,9 +8,14 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 /**
- * Third-party sign-in. The stand-in has no platform client to sign in with, so every request
- * reports an error on the main thread.
+ * Third-party sign-in, a plain stand-in for the sign-in service: each authorisation succeeds with
+ * an openid of its own making, which the profile request that follows reports back. Answers
+ * arrive on the main thread.
  */
 public class UMShareAPI {
 
@@ -19,6 +24,7 @@ public class UMShareAPI {
     private static UMShareAPI sInstance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private String openId;
 
     public static synchronized UMShareAPI get(Context context) {
         if (sInstance == null) {
@@ -28,24 +34,24 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        fail(platform, ACTION_AUTHORIZE, listener);
+        openId = UUID.randomUUID().toString().replace("-", "");
+        complete(platform, ACTION_AUTHORIZE, listener);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        fail(platform, ACTION_GET_PROFILE, listener);
+        complete(platform, ACTION_GET_PROFILE, listener);
     }
 
     public void release() {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void fail(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
-        if (listener == null) {
-            return;
-        }
+    private void complete(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
+        final Map<String, String> info = new HashMap<>();
+        info.put("openid", openId);
         handler.post(() -> {
             listener.onStart(platform);
-            listener.onError(platform, action, new IllegalStateException("no " + platform + " client for sign-in"));
+            listener.onComplete(platform, action, info);
         });
     }
 }

@@ -5,6 +5,7 @@ import com.app.huataolife.pojo.old.request.RequestBaseBean;
 
 import java.io.File;
 
+import app.core.UserSession;
 import app.core.net.ApiClient;
 import app.net.service.naming.CacheNameGenerator;
 
@@ -36,10 +37,10 @@ public class AccountService {
     }
 
     /**
-     * 退出登录：/user/loginExit，在 io 线程发出。
+     * 退出登录：/user/loginExit，在 io 线程发出，带着调用时的 token（之后会话可以先清除）。
      */
     public Observable<BaseResponse<Object>> logout() {
-        return ApiClient.getInstance().getApiService().exitLogin(new RequestBaseBean())
+        return ApiClient.getInstance().getApiService().exitLogin(UserSession.getToken(), new RequestBaseBean())
                 .subscribeOn(Schedulers.io());
     }
 

@@ -56,6 +56,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import retrofit2.http.Body;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 
 /**
@@ -172,7 +173,7 @@ public interface MallApi {
 
     // ---------------------------------用户相关-------------------------------
     @POST("/user/loginExit")
-    Observable<BaseResponse<Object>> exitLogin(@Body RequestBaseBean requestBaseBean);
+    Observable<BaseResponse<Object>> exitLogin(@Header("token") String token, @Body RequestBaseBean requestBaseBean);
 
     @POST("/user/login")
     Observable<BaseResponse<UserInfo>> loginByPhone(@Body LoginPhoneRequest phoneRequest);

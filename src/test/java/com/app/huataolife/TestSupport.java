@@ -1,7 +1,9 @@
 package com.app.huataolife;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -347,6 +349,15 @@ public final class TestSupport {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** The text view shows this text: laid out with a height, in a colour other than the white it is drawn on. */
+    public static void readable(TextView view, String text) {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: layout
+        assertEquals(text, view.getText().toString());
+        assertTrue("no room: " + text, view.getHeight() >= view.getLineHeight()
+                && view.getWidth() >= view.getPaint().measureText(text));
+        assertNotEquals("white on white: " + text, 0xFFFFFF, view.getCurrentTextColor() & 0xFFFFFF);
     }
 
     public static UserInfo user(Activity screen) {

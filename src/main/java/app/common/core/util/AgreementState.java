@@ -7,9 +7,10 @@ public class AgreementState {
 
     /**
      * Tells Umeng (pre-initialised in HuaTaoApplication) that the user accepted the privacy
-     * agreement.
+     * agreement, and starts the ad SDK, which the application starts only once the flag is stored.
      */
     public static void markAgreed() {
         UMConfigure.submitPolicyGrantResult(HuaTaoApplication.getContext(), true);
+        HuaTaoApplication.getInstance().initReaperAd();
     }
 }

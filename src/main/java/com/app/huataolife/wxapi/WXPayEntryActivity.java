@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.app.common.utils.ToastUtils;
 import com.app.huataolife.HuaTaoApplication;
 import com.app.huataolife.R;
+import app.core.event.MallPayResultEvent;
 import app.update.LocalStore;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -17,6 +18,8 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat pay results. onResp finishes the activity only for the cases handled below; any
@@ -76,9 +79,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             String lastTradeNO = prefs.getString("qutao_tradeNo");
             if (resp.errCode == 0) {//支付成功
-                // On success the activity finishes only if a trade number was stored; if none was
-                // stored, it stays open.
+                // On success the stored trade number goes to the order screens, which query the
+                // order, and the activity finishes; if none was stored, it stays open.
                 if (!TextUtils.isEmpty(lastTradeNO)) {
+                    MallPayResultEvent event = new MallPayResultEvent();
+                    event.orderNo = event.tradeNo = lastTradeNO;
+                    EventBus.getDefault().post(event);
                     clearTradeNo();
                     finish();
                 }

@@ -16,6 +16,7 @@ import com.app.huataolife.find.activity.AllCommentActivity;
 import com.app.huataolife.find.fragment.FollowCircleFragment;
 import com.app.huataolife.home.HomeActivity;
 import com.app.huataolife.view.ReUseListView;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,9 @@ public class FindFeedTest extends FindBase {
         String me = TestSupport.newPhone();
         HomeActivity home = TestSupport.login(me);
         FollowCircleFragment recommended = Find.page(home, 0);
+        SlidingTabLayout titles = recommended.getParentFragment().getView().findViewById(R.id.tabLayout);
+        TestSupport.readable(titles.getTitleView(0), "推荐");
+        TestSupport.readable(titles.getTitleView(1), "关注");
         Find.waitForTop(recommended, "路人");
         FollowCircleFragment following = Find.page(home, 1);
         TestSupport.waitUntil("empty view", () -> following.rlEmpty.getVisibility() == View.VISIBLE);

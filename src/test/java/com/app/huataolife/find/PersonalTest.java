@@ -72,6 +72,8 @@ public class PersonalTest extends FindBase {
         assertEquals("个人主页", text(page, R.id.tv_title));
         assertEquals(View.GONE, page.findViewById(R.id.tv_isFollow).getVisibility());
         TestSupport.waitUntil("counts", () -> "1".equals(text(page, R.id.tv_follow)) && "1".equals(text(page, R.id.tv_fans)));
+        TestSupport.readable(page.findViewById(R.id.tv_follow), "1");
+        TestSupport.readable(page.findViewById(R.id.tv_fans), "1");
 
         TestSupport.click(page, R.id.ll_follow);
         MyFansActivity following = TestSupport.next(page, MyFansActivity.class);

@@ -8,17 +8,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.app.huataolife.HuaTaoApplication;
 import com.app.huataolife.R;
 import com.app.huataolife.TestSupport;
 import com.app.huataolife.activity.ShowWebActivity;
 import com.app.huataolife.home.activity.DailyTaskActivity;
 import com.app.huataolife.home.activity.NewTaskActivity;
+import com.app.huataolife.launcher.activity.StartUpActivity;
 import com.app.huataolife.mine.activity.DuiCardPackageActivity;
 import com.app.huataolife.mine.activity.MyContributionValueActivity;
 import com.app.huataolife.mine.activity.MySilverBeanRecordActivity;
 import com.app.huataolife.pojo.ht.TaskBean;
 import com.app.huataolife.pojo.old.request.RequestBaseBean;
+import com.fighter.loader.ReaperAdSDK;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -26,6 +27,7 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import app.core.AppDataModel;
 import app.core.UserSession;
 import app.core.net.ApiClient;
+import app.dialog.AgreementDialog;
+import app.update.LocalStore;
 import app.update.task.DoTaskUtil;
 
 /** J11 daily tasks and J12 rewarded video ads. */
@@ -88,6 +92,16 @@ public class DailyTaskTest {
 
     @Test
     public void watchedVideosCountAndRewardAtFiveAndSeven() {
+        // a fresh install: the ad SDK starts when the user agrees, in this run
+        TestSupport.setStatic(ReaperAdSDK.class, "sInited", false);
+        LocalStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean(AgreementDialog.agreementPrefKey, false);
+        StartUpActivity start = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.later();
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // what the start screen opened next (permissions, guide); the user logs in below
+        }
+        ShadowDialog.reset();
         String phone = TestSupport.newPhone();
         HomeActivity home = TestSupport.login(phone);
         HomeJobs.newbieDialog(home);
@@ -95,8 +109,6 @@ public class DailyTaskTest {
         DoTaskUtil.doTask(0);
         TestSupport.waitUntil("newbie task done", () -> "分享成功".equals(TestSupport.toast()));
         ShadowDialog.reset();
-        // the ad SDK starts with the app once the agreement is accepted
-        ((HuaTaoApplication) RuntimeEnvironment.getApplication()).initReaperAd();
         TestSupport.click(home, R.id.rl_day_task);
         DailyTaskActivity daily = TestSupport.next(home, DailyTaskActivity.class);
         TestSupport.waitUntil("video count", () -> "已完成：0/5+2".equals(daily.tvNum.getText().toString()));

@@ -18,7 +18,6 @@ import app.core.net.ApiClient;
 import app.dialog.AgreementDialog;
 import app.update.AppVersion;
 import app.update.LocalStore;
-import app.update.UpdateManager;
 
 /** Helpers for the home-tab tests: a paid gift bag, the newbie dialog. */
 final class HomeJobs {
@@ -77,13 +76,9 @@ final class HomeJobs {
         ShadowDialog.reset();
     }
 
-    /**
-     * Waits for the newbie dialog, which the home tab shows after the update check HomeActivity
-     * starts. That check is repeated here, as its first answer may come before the tab is up.
-     */
+    /** Waits for the newbie dialog, which the home tab shows on a first login once it is set up. */
     static void newbieDialog(HomeActivity home) {
         TestSupport.tab(home, HomeFragment.class);
-        UpdateManager.getInstance().checkUpdate(home, false, false);
         TestSupport.waitUntil("newbie dialog", () -> ShadowDialog.getShownDialogs().size() == 1);
     }
 

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.UserSession;
+
 import java.util.concurrent.TimeUnit;
 
 /** J43 pay settings, J42 trade password, J44 receiving QR codes. */
@@ -76,6 +78,61 @@ public class PaySettingTest {
 
         PaySettingActivity again = paySetting(settings);
         assertEquals("修改交易密码", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Enters the new password twice on the screen and confirms; the success dialog shows. */
+    private static void setNew(SetPasswordActivity screen, String password) {
+        enter(screen, password);
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.tv_confirm).getVisibility());
+        enter(screen, password);
+        TestSupport.later();
+        TestSupport.click(screen, R.id.tv_confirm);
+    }
+
+    private static void saved(String phone, String password) {
+        TestSupport.waitUntil("success dialog", () -> ShadowDialog.getLatestDialog() != null && MineScreens.byText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易密码已设置") != null);
+        ShadowDialog.reset();
+        // a gold bean exchange takes the new password
+        TestSupport.backend().credit(phone, "0", "10", "0");
+        Remote.call(UserSession.getToken(), "/userGoldenBean/exchange", "{\"goldenBean\":\"1\",\"tradePassword\":\"" + password + "\"}");
+    }
+
+    private static SetPasswordActivity open(PaySettingActivity pay, int row, String title) {
+        TestSupport.later();
+        TestSupport.click(pay, row);
+        SetPasswordActivity screen = TestSupport.next(pay, SetPasswordActivity.class);
+        assertEquals(title, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        return screen;
+    }
+
+    @Test
+    public void tradePasswordIsChangedWithTheCurrentOne() {
+        String phone = TestSupport.newPhone();
+        SettingActivity settings = MineScreens.settings(phone);
+        Remote.call(UserSession.getToken(), "/user/setTradePassword", "{\"tradePassword\":\"135790\"}");
+        PaySettingActivity pay = paySetting(settings);
+
+        SetPasswordActivity wrong = open(pay, R.id.rl_modify, "修改密码");
+        enter(wrong, "000000");
+        assertEquals("设置交易密码", ((TextView) wrong.findViewById(R.id.tv_title)).getText().toString());
+        setNew(wrong, "246801");
+        TestSupport.waitUntil("refused", () -> "原交易密码错误".equals(TestSupport.toast()));
+
+        SetPasswordActivity modify = open(pay, R.id.rl_modify, "修改密码");
+        enter(modify, "135790");
+        setNew(modify, "246801");
+        saved(phone, "246801");
+    }
+
+    @Test
+    public void forgottenTradePasswordIsSetAnew() {
+        String phone = TestSupport.newPhone();
+        SettingActivity settings = MineScreens.settings(phone);
+        Remote.call(UserSession.getToken(), "/user/setTradePassword", "{\"tradePassword\":\"135790\"}");
+        SetPasswordActivity forgot = open(paySetting(settings), R.id.rl_forget, "设置交易密码");
+        setNew(forgot, "864200");
+        saved(phone, "864200");
     }
 
     @Test

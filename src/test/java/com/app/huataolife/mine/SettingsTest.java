@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.app.huataolife.R;
 import com.app.huataolife.TestSupport;
+import com.app.huataolife.mine.activity.BindALiPayActivity;
 import com.app.huataolife.login.activity.LoginPhoneActivity;
 import com.app.huataolife.mine.activity.LogOffActivity;
 import com.app.huataolife.mine.activity.LogOffTipActivity;
@@ -30,8 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.UserSession;
+import stubserver.BackendServer;
 
-/** J49 settings and log out, J45 cancel the account, J48 share the app. */
+/** J49 settings, log out and the WeChat and Alipay bindings, J45 cancel the account, J48 share the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -49,11 +54,55 @@ public class SettingsTest {
         TestSupport.click(settings, R.id.rl_feedback);
         TestSupport.next(settings, SetFeedbackActivity.class);
 
+        String token = UserSession.getToken();
         TestSupport.click(settings, R.id.tv_logout);
         TestSupport.next(settings, LoginPhoneActivity.class);
         assertTrue(settings.isFinishing());
         assertEquals("", UserSession.getToken());
         assertNull(UserSession.getUserInfo(settings));
+        TestSupport.waitUntil("server session ended", () -> !BackendServer.OK.equals(
+                TestSupport.post(token, "/user/getUserInfo", "{}").get("code").getAsString()));
+    }
+
+    private static String state(SettingActivity settings, int id) {
+        return ((TextView) settings.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void wechatIsBoundFromSettings() {
+        String phone = TestSupport.newPhone();
+        SettingActivity settings = MineScreens.settings(phone);
+        assertEquals("未绑定", state(settings, R.id.tv_wechat_state));
+        TestSupport.click(settings, R.id.rl_wechat);
+        TestSupport.waitUntil("bound", () -> "已绑定".equals(state(settings, R.id.tv_wechat_state)));
+        assertEquals(1, TestSupport.backend().user(phone).get("wechatBindStatus").getAsInt());
+    }
+
+    @Test
+    public void alipayIsBoundWithTheSmsCode() {
+        String phone = TestSupport.newPhone();
+        SettingActivity settings = MineScreens.settings(phone);
+        assertEquals("未绑定", state(settings, R.id.tv_alipay_state));
+        TestSupport.click(settings, R.id.rl_alipay);
+        BindALiPayActivity bind = TestSupport.next(settings, BindALiPayActivity.class);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(settings);
+        TestSupport.type(bind, R.id.et_name, "张三");
+        TestSupport.type(bind, R.id.et_account, "zhangsan@example.com");
+        TestSupport.click(bind, R.id.tv_get_code);
+        TestSupport.waitUntil("code sent", () -> "验证码已发送".equals(TestSupport.toast()));
+        TestSupport.type(bind, R.id.et_code, "000000".equals(TestSupport.backend().lastCode(phone)) ? "111111" : "000000");
+        TestSupport.later();
+        TestSupport.click(bind, R.id.tv_confirm);
+        TestSupport.waitUntil("refused", () -> "验证码错误".equals(TestSupport.toast()));
+
+        TestSupport.type(bind, R.id.et_code, TestSupport.backend().lastCode(phone));
+        TestSupport.later();
+        TestSupport.click(bind, R.id.tv_confirm);
+        TestSupport.waitUntil("bound", () -> "绑定成功".equals(TestSupport.toast()) && bind.isFinishing());
+        assertEquals(1, TestSupport.backend().user(phone).get("alipayBindStatus").getAsInt());
+        instrumentation.callActivityOnResume(settings);
+        assertEquals("已绑定", state(settings, R.id.tv_alipay_state));
     }
 
     @Test

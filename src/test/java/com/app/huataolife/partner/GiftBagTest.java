@@ -93,6 +93,9 @@ public class GiftBagTest {
         WXPayEntryActivity result = payResult(0);
         assertTrue(result.isFinishing());
         assertEquals("", store.getString("qutao_tradeNo"));
+        // the order screen queries the order WeChat answered for, and the cached level follows
+        TestSupport.waitUntil("paid", () -> "支付成功".equals(TestSupport.toast()));
+        TestSupport.waitUntil("level", () -> TestSupport.user(order).getMemberLevel() == 2);
     }
 
     @Test

@@ -143,5 +143,10 @@ public class UpdateTest {
         AlertDialog dialog = launch(false);
         assertNotNull(dialog);
         assertFalse(shadowOf(dialog).isCancelable());
+        // refusing storage after 立即更新 leaves the forced update in the way
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil("tap", () -> true);
+        TestSupport.answerPermissions(home, false);
+        assertTrue(dialog.isShowing());
     }
 }

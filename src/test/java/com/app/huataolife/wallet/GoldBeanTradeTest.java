@@ -1,6 +1,7 @@
 package com.app.huataolife.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,12 @@ public class GoldBeanTradeTest {
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("tradeStatus").getAsInt());
         TestSupport.waitUntil("my sale done", () -> find(list, "核验凭证") != null
                 && row(find(list, "核验凭证")).findViewById(R.id.rl_bg).isShown());
+
+        // the gold bean details tab gives each sale its rate
+        ViewPager tabs = records.findViewById(R.id.viewpager);
+        View details = ((androidx.fragment.app.Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
+        TestSupport.waitUntil("gold details", () -> WalletTest.texts(details).contains("卖出金豆|"));
+        assertFalse(WalletTest.texts(details), WalletTest.texts(details).contains("null"));
     }
 
     @Test

@@ -86,6 +86,8 @@ public class WalletTest {
 
         TestSupport.click(balance, R.id.tv_go);
         TiXianActivity withdraw = TestSupport.next(balance, TiXianActivity.class);
+        TextView shown = withdraw.findViewById(R.id.tv_balance);
+        TestSupport.waitUntil("balance on open", () -> "39.90".equals(shown.getText().toString()));
         TestSupport.type(withdraw, R.id.et_money, "12.345");
         assertEquals("", ((TextView) withdraw.findViewById(R.id.et_money)).getText().toString());
         TestSupport.click(withdraw, R.id.tv_tixian);
@@ -93,7 +95,6 @@ public class WalletTest {
         TestSupport.type(withdraw, R.id.et_money, "10.5");
         TestSupport.later();
         TestSupport.click(withdraw, R.id.tv_tixian);
-        TextView shown = withdraw.findViewById(R.id.tv_balance);
         TestSupport.waitUntil("new balance", () -> "29.40".equals(shown.getText().toString()));
         assertEquals("29.40", backend.user(phone).get("totalAmount").getAsString());
 

@@ -167,6 +167,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
         loadBanners();
         initRefreshLayout();
         initData();
+        loadNewTaskStatus();
     }
 
     @SuppressLint("AutoDispose")

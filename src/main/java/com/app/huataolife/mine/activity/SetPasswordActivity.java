@@ -68,11 +68,15 @@ public class SetPasswordActivity extends BaseActivity {
      * Any other value, including 0 when the extra is missing, leaves the titles unset and ignores
      * completed input.
      */
-    private int passwordType; // 1:设置交易密码  2:修改交易密码
+    private int passwordType; // 1:设置交易密码  2:修改交易密码  3:忘记交易密码
     /**
      * In type 2, the first complete entry flips this and switches the screen into setting mode.
      */
     private boolean isTradePasswordSet;
+    /**
+     * Type 2: the current password (the first entry), sent as oldTradePassword.
+     */
+    private String oldPassword;
 
 
     private void initInputListener() {
@@ -84,9 +88,9 @@ public class SetPasswordActivity extends BaseActivity {
 
             @Override
             public void onComplete(final String password) {
-                // In type 2, the first entry (the identity check) is stored as firstPassword, and
-                // the next entry is then taken as the confirmation.
-                if (passwordType == 1) { // 设置交易密码
+                // In type 2, the first entry (the identity check) is kept as the current password,
+                // and the next entries run the set flow of types 1 and 3.
+                if (passwordType == 1 || passwordType == 3) { // 设置交易密码
                     onPasswordEntered(password);
                 } else if (passwordType == 2) {
                     if (!isTradePasswordSet) {
@@ -103,11 +107,9 @@ public class SetPasswordActivity extends BaseActivity {
                             }
                         }, 1000);
                         // State changes now, not in the delayed runnable, so an entry finished
-                        // during the delay already counts as the confirmation.
-                        firstPassword = password;
-                        confirmPassword = "";
+                        // during the delay already counts as the new password.
+                        oldPassword = password;
                         isTradePasswordSet = true;
-                        firstPasswordSet = true;
                     } else {
                         onPasswordEntered(password);
                     }
@@ -158,7 +160,7 @@ public class SetPasswordActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         passwordType = getIntent().getIntExtra("type", 0);
 
-        if (passwordType == 1) {
+        if (passwordType == 1 || passwordType == 3) {
             tvTitle.setText("设置交易密码");
             tvDesc.setText("请设置星禾优选交易密码，用于支付验证。");
         } else if (passwordType == 2) {
@@ -196,6 +198,7 @@ public class SetPasswordActivity extends BaseActivity {
     public void submitTradePassword() {
         PasswordRequest passwordRequest = new PasswordRequest();
         passwordRequest.tradePassword = firstPassword;
+        passwordRequest.oldTradePassword = oldPassword;
         // Not bound to a lifecycle scope, so callbacks can still arrive after the screen is
         // closed.
         ApiClient.getInstance().getApi().setTradePassword(passwordRequest).compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<Object>(false) {

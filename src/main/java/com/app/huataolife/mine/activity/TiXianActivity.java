@@ -82,6 +82,7 @@ public class TiXianActivity extends BaseActivity {
         withdrawMode = MODE_REQUEST;
         InputFilter[] filters = {new AmountInputFilter()};
         etMoney.setFilters(filters);
+        refreshBalance();
     }
 
     @OnClick({R.id.tv_all, R.id.tv_tixian, R.id.tv_record})
