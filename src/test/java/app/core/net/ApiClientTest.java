@@ -97,7 +97,7 @@ public class ApiClientTest {
     public void otherCodeReachesOnFailureWithTheServersMessageAndCode() {
         String phone = TestSupport.newPhone();
         sendCode(phone);
-        String wrong = backend.lastCode(phone).equals("000000") ? "111111" : "000000";
+        String wrong = TestSupport.wrongCode(phone);
         login(phone, wrong);
         assertTrue(outcome, outcome.startsWith("fail:" + BackendServer.REFUSED + ":"));
         assertTrue(outcome, outcome.length() > ("fail:" + BackendServer.REFUSED + ":").length());

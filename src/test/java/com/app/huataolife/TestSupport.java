@@ -263,6 +263,11 @@ public final class TestSupport {
         return login;
     }
 
+    /** A code other than the one the backend last sent to this phone. */
+    public static String wrongCode(String phone) {
+        return "000000".equals(backend().lastCode(phone)) ? "111111" : "000000";
+    }
+
     /** Posts JSON to the backend as another phone would, with this token (or none); the parsed answer. */
     public static JsonObject post(String token, String path, String json) {
         try {

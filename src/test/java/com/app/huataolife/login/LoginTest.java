@@ -107,7 +107,7 @@ public class LoginTest {
 
         click(login, R.id.tv_send);
         waitUntil("sms code", () -> backend().lastCode(phone) != null);
-        type(login, R.id.et_code, "000000".equals(backend().lastCode(phone)) ? "111111" : "000000");
+        type(login, R.id.et_code, TestSupport.wrongCode(phone));
         TestSupport.later();
         click(login, R.id.tv_phone_register);
         waitUntil("refusal", () -> "验证码错误".equals(toast()));

@@ -70,10 +70,9 @@ public class PaySettingTest {
         TestSupport.click(set, R.id.tv_confirm);
         TestSupport.later();
         TestSupport.waitUntil("saved", () -> TestSupport.backend().user(phone).get("tradePasswordStatus").getAsInt() == 1);
-        TestSupport.waitUntil("success dialog", () -> ShadowDialog.getLatestDialog() != null && MineScreens.byText(
-                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易密码已设置") != null);
+        Dialog done = successDialog();
         assertEquals(1, (int) TestSupport.user(set).getTradePasswordStatus());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        done.findViewById(R.id.tv_confirm).performClick();
         assertTrue(set.isFinishing());
 
         PaySettingActivity again = paySetting(settings);
@@ -89,9 +88,15 @@ public class PaySettingTest {
         TestSupport.click(screen, R.id.tv_confirm);
     }
 
-    private static void saved(String phone, String password) {
+    /** The dialog that tells the password was set, once it shows. */
+    private static Dialog successDialog() {
         TestSupport.waitUntil("success dialog", () -> ShadowDialog.getLatestDialog() != null && MineScreens.byText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易密码已设置") != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void saved(String phone, String password) {
+        successDialog();
         ShadowDialog.reset();
         // a gold bean exchange takes the new password
         TestSupport.backend().credit(phone, "0", "10", "0");

@@ -91,7 +91,7 @@ public class SettingsTest {
         TestSupport.type(bind, R.id.et_account, "zhangsan@example.com");
         TestSupport.click(bind, R.id.tv_get_code);
         TestSupport.waitUntil("code sent", () -> "验证码已发送".equals(TestSupport.toast()));
-        TestSupport.type(bind, R.id.et_code, "000000".equals(TestSupport.backend().lastCode(phone)) ? "111111" : "000000");
+        TestSupport.type(bind, R.id.et_code, TestSupport.wrongCode(phone));
         TestSupport.later();
         TestSupport.click(bind, R.id.tv_confirm);
         TestSupport.waitUntil("refused", () -> "验证码错误".equals(TestSupport.toast()));
@@ -122,7 +122,7 @@ public class SettingsTest {
         TestSupport.click(logOff, R.id.tv_send);
         TestSupport.waitUntil("code sent", () -> "验证码已发送".equals(TestSupport.toast()));
         assertFalse(logOff.findViewById(R.id.tv_send).isEnabled());
-        TestSupport.type(logOff, R.id.et_code, "000000".equals(TestSupport.backend().lastCode(phone)) ? "111111" : "000000");
+        TestSupport.type(logOff, R.id.et_code, TestSupport.wrongCode(phone));
         TestSupport.later();
         TestSupport.click(logOff, R.id.tv_confirm);
         TestSupport.waitUntil("refused", () -> "验证码错误".equals(TestSupport.toast()));
