@@ -89,8 +89,11 @@ public class ImageSaver {
     public static Uri createContentUri(Context context, Bitmap bitmap, String name) throws IOException {
         Uri uri = newGalleryImage(context, name);
         OutputStream out = context.getContentResolver().openOutputStream(uri);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        out.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            out.close();
+        }
         return uri;
     }
 
@@ -100,8 +103,11 @@ public class ImageSaver {
     public static File saveBitmapFile(Context context, Bitmap bitmap, String name) throws IOException {
         File file = new File(StoragePaths.imageDir, name);
         OutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        out.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            out.close();
+        }
         return file;
     }
 
@@ -137,10 +143,16 @@ public class ImageSaver {
     private static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
+        try {
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } finally {
+            try {
+                in.close();
+            } finally {
+                out.close();
+            }
         }
-        in.close();
-        out.close();
     }
 }
