@@ -182,7 +182,7 @@ public class AppDataModel {
                 .subscribe(new ApiObserver<UserAccountBean>(false) {
                     @Override
                     public void onError(String errorMsg, String errCode) {
-                        Log.e(TAG, "获取用户信息失败： errCode=" + errCode + "errorMsg");
+                        Log.e(TAG, "获取用户信息失败： errCode=" + errCode + "; errorMsg=" + errorMsg);
                     }
 
                     @Override
@@ -208,7 +208,7 @@ public class AppDataModel {
                 .subscribe(new ApiObserver<UserInfo>(false) {
                     @Override
                     public void onError(String errorMsg, String errCode) {
-                        LogUtils.e(TAG, "用户心跳： errCode=" + errCode + "errorMsg");
+                        LogUtils.e(TAG, "用户心跳： errCode=" + errCode + "; errorMsg=" + errorMsg);
                     }
 
                     @Override
@@ -239,7 +239,7 @@ public class AppDataModel {
                 .subscribe(new ApiObserver<FriendsBean>(false) {
                     @Override
                     public void onError(String errorMsg, String errCode) {
-
+                        LogUtils.e(TAG, "errorMsg=" + errorMsg + "; errCode=" + errCode);
                     }
 
                     @Override
