@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
  */
 
 public class ThreadPoolManager {
-    private static ThreadPoolManager instance;
+    private static volatile ThreadPoolManager instance;
     private ExecutorService executor = null;
     private Handler mainHandler = null;
 
