@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import com.app.huataolife.HuaTaoApplication;
 import com.app.huataolife.R;
 import com.app.huataolife.event.LogoutEvent;
@@ -36,9 +39,10 @@ public class UserSession {
     public static AmountEntity amountEntity;
 
     public static String formatAmount(double amount) {
-        String totalTemp = String.valueOf(amount);
+        String totalTemp = Double.isNaN(amount) || Double.isInfinite(amount) ? String.valueOf(amount)
+                : BigDecimal.valueOf(amount).setScale(2, RoundingMode.DOWN).toPlainString();
         if (totalTemp.contains(".")) {
-            totalTemp = String.valueOf(amount) + "0000";
+            totalTemp = totalTemp + "0000";
             totalTemp = totalTemp.substring(0, totalTemp.indexOf(".") + 3);
         }
         return totalTemp;
@@ -144,9 +148,11 @@ public class UserSession {
         HuaTaoApplication.getStorageInstance().putString("qutao_token", "");
         HuaTaoApplication.getStorageInstance().putString("qutao_sUserInfo", "");
         HuaTaoApplication.getStorageInstance().putString("qutao_sUserAccount", "");
+        HuaTaoApplication.getStorageInstance().putString("qutao_sAmountEntity", "");
         LocalStore.getInstance(HuaTaoApplication.getContext()).putString("qutao_token", "");
         LocalStore.getInstance(HuaTaoApplication.getContext()).putString("qutao_sUserInfo", "");
         LocalStore.getInstance(HuaTaoApplication.getContext()).putString("qutao_sUserAccount", "");
+        LocalStore.getInstance(HuaTaoApplication.getContext()).putString("qutao_sAmountEntity", "");
         LocalStore.getInstance(HuaTaoApplication.getContext()).putString("qutao_rongyun_contact", "");
         LocalStore.getInstance(HuaTaoApplication.getContext()).putValue("qutao_find_user_id", null);
 
