@@ -24,6 +24,7 @@ public class MessageDialog extends Dialog {
 	private OnCancelClickListener cancelListener;
 	private OnConfirmClickListener confirmListener;
 	private boolean cancelVisible = false;
+	private boolean callbackDone = false;
 	private String confirmText, title, content;
 
 	public interface OnCancelClickListener {
@@ -66,6 +67,7 @@ public class MessageDialog extends Dialog {
 			@Override
 			public void onClick(View view) {
 				// Dismiss runs first, so the listener sees a dialog already closing.
+				callbackDone = true;
 				MessageDialog.this.dismiss();
 				if (confirmListener != null) {
 					confirmListener.onClick(view);
@@ -77,6 +79,7 @@ public class MessageDialog extends Dialog {
 
 			@Override
 			public void onClick(View view) {
+				callbackDone = true;
 				MessageDialog.this.dismiss();
 				if (cancelListener != null) {
 					cancelListener.onClick(view);
@@ -88,6 +91,7 @@ public class MessageDialog extends Dialog {
 
 			@Override
 			public void onClick(View view) {
+				callbackDone = true;
 				MessageDialog.this.dismiss();
 				if (cancelListener != null) {
 					cancelListener.onClick(view);
@@ -100,6 +104,7 @@ public class MessageDialog extends Dialog {
 
 			@Override
 			public void onCancel(DialogInterface dialog) {
+				callbackDone = true;
 				if (cancelListener != null) {
 					cancelListener.onClick(cancelView);
 				}
@@ -110,9 +115,10 @@ public class MessageDialog extends Dialog {
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				if (cancelListener != null) {
+				if (!callbackDone && cancelListener != null) {
 					cancelListener.onClick(cancelView);
 				}
+				callbackDone = false;
 			}
 		});
 
