@@ -26,6 +26,8 @@ import app.core.update.callback.CallbackHolder;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,8 +75,8 @@ public class GoodsPosterGenerator {
     }
 
     /**
-     * Takes the cached register URL, or else the value in shareUrl[0] at the moment of return
-     * after the fetch is started.
+     * Uses the cached register URL when one is present and fetches app data otherwise. A fetched
+     * URL is passed on once the fetch delivers its result, on subscription.
      */
     public Observable<Bitmap> getRegisterQrObservable(Activity activity) {
         final String[] shareUrl = {""};
@@ -82,12 +84,25 @@ public class GoodsPosterGenerator {
         if (appData != null && !TextUtils.isEmpty(appData.registerUrl)) {
             shareUrl[0] = appData.registerUrl;
         } else {
-            AppDataModel.fetchAppData(new CallbackHolder.Callback<AppDataResponse>() {
+            return Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
-                public void onResult(AppDataResponse data) {
-                    if (data != null && !TextUtils.isEmpty(data.registerUrl)) {
-                        shareUrl[0] = data.registerUrl;
-                    }
+                public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
+                    AppDataModel.fetchAppData(new CallbackHolder.Callback<AppDataResponse>() {
+                        @Override
+                        public void onResult(AppDataResponse data) {
+                            String url = "";
+                            if (data != null && !TextUtils.isEmpty(data.registerUrl)) {
+                                url = data.registerUrl;
+                            }
+                            emitter.onNext(url);
+                            emitter.onComplete();
+                        }
+                    });
+                }
+            }).flatMap(new Function<String, ObservableSource<Bitmap>>() {
+                @Override
+                public ObservableSource<Bitmap> apply(String url) throws Exception {
+                    return createQrObservable(activity, url);
                 }
             });
         }
@@ -110,6 +125,7 @@ public class GoodsPosterGenerator {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emitter.onError(e);
                 }
             }
         });
@@ -182,7 +198,11 @@ public class GoodsPosterGenerator {
         String qrCodePath = StoragePaths.downloadDir + "goodqr_" + currentTimeMillis + ".jpg";
         File qrCodeFile = new File(qrCodePath);
         OutputStream fileOutputStream = new FileOutputStream(qrCodeFile);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+        } finally {
+            fileOutputStream.close();
+        }
         // Frees the capture's pixels. After this, only the returned path refers to the poster.
         bitmap.recycle();
 
