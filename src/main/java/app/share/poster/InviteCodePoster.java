@@ -23,6 +23,8 @@ import app.core.update.callback.CallbackHolder;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Lazily created shared instance. getInstance has no locking, so it is meant to be called from a
@@ -65,8 +67,8 @@ public class InviteCodePoster {
     }
 
     /**
-     * Uses the cached register URL when one is present and fetches app data otherwise. The URL
-     * passed on is whatever shareUrl[0] holds when this method returns.
+     * Uses the cached register URL when one is present and fetches app data otherwise. A fetched
+     * URL is passed on once the fetch delivers its result, on subscription.
      */
     public Observable<Bitmap> getRegisterQrObservable(Activity activity) {
        final String[] shareUrl = {""};
@@ -74,12 +76,25 @@ public class InviteCodePoster {
         if (appData != null && !TextUtils.isEmpty(appData.registerUrl)) {
             shareUrl[0] = appData.registerUrl;
         } else {
-            AppDataModel.fetchAppData(new CallbackHolder.Callback<AppDataResponse>() {
+            return Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
-                public void onResult(AppDataResponse data) {
-                    if (data != null && !TextUtils.isEmpty(data.registerUrl)) {
-                        shareUrl[0] = data.registerUrl;
-                    }
+                public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
+                    AppDataModel.fetchAppData(new CallbackHolder.Callback<AppDataResponse>() {
+                        @Override
+                        public void onResult(AppDataResponse data) {
+                            String url = "";
+                            if (data != null && !TextUtils.isEmpty(data.registerUrl)) {
+                                url = data.registerUrl;
+                            }
+                            emitter.onNext(url);
+                            emitter.onComplete();
+                        }
+                    });
+                }
+            }).flatMap(new Function<String, ObservableSource<Bitmap>>() {
+                @Override
+                public ObservableSource<Bitmap> apply(String url) throws Exception {
+                    return createQrObservable(activity, url);
                 }
             });
         }
@@ -103,6 +118,7 @@ public class InviteCodePoster {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emitter.onError(e);
                 }
             }
         });
