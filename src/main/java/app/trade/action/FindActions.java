@@ -155,9 +155,12 @@ public class FindActions {
                         // The status flips only on success. A failure leaves it unchanged, so a
                         // retry sends the same type again.
                         dynamicInfo.setStatus(dynamicInfo.getStatus() == 0 ? 1 : 0);
-                        // Only this user's entry is written to the shared "qutao_find_user_id"
-                        // key. The read paths above depend on that key.
-                        HashMap<String, String> map = new HashMap<>();
+                        // This user's entry is merged into the map under the shared
+                        // "qutao_find_user_id" key. The read paths above depend on that key.
+                        HashMap<String, String> map = LocalStore.getInstance(context).getMap("qutao_find_user_id", String.class);
+                        if (map == null) {
+                            map = new HashMap<>();
+                        }
                         map.put(String.valueOf(dynamicInfo.getHtUserId()), String.valueOf(dynamicInfo.getStatus()));
                         LocalStore.getInstance(context).putMap("qutao_find_user_id", map);
                         if (dynamicInfo.getStatus() == 1) {
@@ -200,7 +203,10 @@ public class FindActions {
                             fansInfo.setStatus(1);
                         }
                         fansInfo.setStatus(fansInfo.getStatus() == 0 ? 1 : 0);
-                        HashMap<String, String> map = new HashMap<>();
+                        HashMap<String, String> map = LocalStore.getInstance(context).getMap("qutao_find_user_id", String.class);
+                        if (map == null) {
+                            map = new HashMap<>();
+                        }
                         map.put(String.valueOf(fansInfo.getUserId()), String.valueOf(fansInfo.getStatus()));
                         LocalStore.getInstance(context).putMap("qutao_find_user_id", map);
                         // The tab is passed through so the listener can update the matching list.
