@@ -40,23 +40,26 @@ public class WechatBinder {
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             Log.e("tag", "授权成功");
-            Log.e("888888", "share_media ++++++++ = " + new Gson().toJson(share_media) + "i = " + i + "map:" + new Gson().toJson(map));
+            Log.e("888888", "share_media ++++++++ = " + new Gson().toJson(share_media) + "i = " + i);
 
             if (shareApi != null) {
                 // 授权成功后获取用户信息
                 shareApi.getPlatformInfo(activity, platform, openIdAuthListener);
             }
+            activity = null;
         }
 
         //授权失败的回调
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            activity = null;
             ToastUtils.showToastShort(ContextProvider.getContext(), "授权失败");
         }
 
         //授权取消的回调
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
+            activity = null;
             ToastUtils.showToastShort(ContextProvider.getContext(), "取消授权");
         }
 
@@ -75,7 +78,7 @@ public class WechatBinder {
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> allInfos) {
             String openId = "", unionId = "", name = "", profile_image_url = "";
 
-            Log.e(getClass().getSimpleName(), "share_media = " + new Gson().toJson(share_media) + "i = " + i + "map:" + new Gson().toJson(allInfos));
+            Log.e(getClass().getSimpleName(), "share_media = " + new Gson().toJson(share_media) + "i = " + i);
 
             if (share_media.toString().equalsIgnoreCase("QQ")) {
                 loginType = 1;
@@ -176,5 +179,6 @@ public class WechatBinder {
         if (shareApi != null) {
             shareApi.release();
         }
+        activity = null;
     }
 }
