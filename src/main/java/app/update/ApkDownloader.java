@@ -25,18 +25,27 @@ public class ApkDownloader {
         File file = new File(StoragePaths.DOWNLOAD_DIR, name.endsWith(".apk") ? name : "update.apk");
         file.getParentFile().mkdirs();
         InputStream in = conn.getInputStream();
-        FileOutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[4096];
-        int total = 0;
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-            total += len;
-            progressDialog.setProgress(total / 1024);
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[4096];
+                int total = 0;
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                    total += len;
+                    progressDialog.setProgress(total / 1024);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            try {
+                in.close();
+            } finally {
+                conn.disconnect();
+            }
         }
-        out.close();
-        in.close();
-        conn.disconnect();
         return file;
     }
 }
