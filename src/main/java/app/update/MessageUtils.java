@@ -54,6 +54,9 @@ public class MessageUtils {
     }
 
     public static void showRes(Context context, int resId) {
+        if (context == null && boundActivity != null) {
+            context = boundActivity.get();
+        }
         showMessage(context, context.getString(resId));
     }
 
