@@ -224,7 +224,7 @@ public final class UpdateManager {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             switch (status) {
                 case DownloadManager.STATUS_SUCCESSFUL:
-                    installDownloadedApk();
+                    installDownloadedApk(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
                     break;
                 case DownloadManager.STATUS_FAILED:
                     ToastUtils2.makeText(contextRef.get(), "下载失败", Toast.LENGTH_LONG).show();
@@ -234,8 +234,8 @@ public final class UpdateManager {
         cursor.close();
     }
 
-    private void installDownloadedApk() {
-        File apkFile = new File(Environment.getExternalStoragePublicDirectory("download"), apkFileName);
+    private void installDownloadedApk(String localUri) {
+        File apkFile = new File(Uri.parse(localUri).getPath());
         Uri downloadUri = downloadManager.getUriForDownloadedFile(downloadId);
         if (downloadUri != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -472,6 +472,7 @@ public final class UpdateManager {
                     installApk(file, context);
                     progressDialog.dismiss();
                 } catch (Exception e) {
+                    progressDialog.dismiss();
                     e.printStackTrace();
                 }
             }
