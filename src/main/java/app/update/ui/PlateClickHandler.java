@@ -16,7 +16,7 @@ public class PlateClickHandler {
 
     public static void handlePlateClick(Activity ctx, PlateBean plate) {
         try {
-            if (plate == null && plate.getOpen() != 0) {
+            if (plate == null) {
                 return;
             }
             if (ClickThrottle.isFastClick(50)) {
