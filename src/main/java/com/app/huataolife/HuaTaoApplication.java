@@ -479,7 +479,7 @@ public class HuaTaoApplication extends Application {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getInstance().startActivity(intent);
                     }
-                    ActivityStack.getInstance().finishActivity(LoginPhoneActivity.class);
+                    ActivityStack.getInstance().finishAllExcept(LoginPhoneActivity.class);
                 }
             }
         });
