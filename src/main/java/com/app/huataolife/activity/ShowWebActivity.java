@@ -348,7 +348,9 @@ public class ShowWebActivity extends SwipeBaseActivity {
 
                 @Override
                 public void onNext(Boolean aBoolean) {
-                    ShowWebActivity.openImagePicker(ShowWebActivity.this);
+                    if (Boolean.TRUE.equals(aBoolean)) {
+                        ShowWebActivity.openImagePicker(ShowWebActivity.this);
+                    }
                 }
 
                 @Override
