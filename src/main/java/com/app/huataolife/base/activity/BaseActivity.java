@@ -247,6 +247,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBaseAct
         // networkAvailable when it runs, so a connection restored within that second shows
         // nothing.
         if (!HomeActivity.networkAvailable) {
+            if (delayedTask != null) {
+                HuaTaoApplication.mainHelper.removeCallbacks(delayedTask);
+            }
             delayedTask = new DelayedTask();
             HuaTaoApplication.mainHelper.postDelayed(delayedTask, 1000L);
         }
@@ -256,6 +259,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBaseAct
     @Override
     public void onStop() {
         super.onStop();
+        if (delayedTask != null) {
+            HuaTaoApplication.mainHelper.removeCallbacks(delayedTask);
+        }
     }
 
     //是否需要注册到BusManager
