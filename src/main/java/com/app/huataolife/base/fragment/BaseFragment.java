@@ -240,9 +240,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     public void showToastResId(int resId) {
-        // getString needs the fragment attached, so this throws before showToast's context check
-        // can apply.
-        showToast(getString(resId));
+        // getString needs the fragment attached, so the context check is applied here first.
+        if (context != null) {
+            showToast(getString(resId));
+        }
     }
 
     public void showToast(String text) {
