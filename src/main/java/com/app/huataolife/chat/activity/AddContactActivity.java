@@ -266,7 +266,7 @@ public class AddContactActivity extends BaseActivity implements AddFriendAdapter
             selectedFriends.add(item);
         } else {
             for (int i = 0; i < selectedFriends.size(); i++) {
-                if (selectedFriends.get(i).getId().equals(item.getId())) {
+                if (item.getId().equals(selectedFriends.get(i).getId())) {
                     selectedFriends.remove(i);
                     // Steps back so the element shifted into the removed slot is checked too.
                     i--;
