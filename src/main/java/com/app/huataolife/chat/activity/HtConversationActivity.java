@@ -88,9 +88,9 @@ public class HtConversationActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key events are not passed on to the default handling
+        // Key events are passed on to the default handling
         event.getKeyCode();
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_notice, R.id.iv_more})
@@ -101,6 +101,9 @@ public class HtConversationActivity extends BaseActivity {
             return;
         }
         switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
             case R.id.iv_more:
                 // Opened with no extras, so the next screen receives no conversation data from
                 // here.
