@@ -80,9 +80,11 @@ public class GroupAvatarListAdapter extends RecyclerView.Adapter{
         if(bean.getId()==-1){
 //          邀请好友
             avatarViewHolder.avatar.setImageResource(R.mipmap.icon_group_invite);
+            avatarViewHolder.avatar.setTag(null);
         }else if(bean.getId()==-2){
 //            移出好友
             avatarViewHolder.avatar.setImageResource(R.mipmap.icon_group_move_out);
+            avatarViewHolder.avatar.setTag(null);
         }else{
 //          判断头像
             if(!bean.equals(avatarViewHolder.avatar.getTag())){
