@@ -71,6 +71,7 @@ public class ChatContactFragment extends BaseFragment {
             filterFriends.clear();
             for (FriendsBean friend : friends) {
                 String name = friend.getNickname();
+                if (name == null) continue;
                 // 名称匹配、拼音前缀匹配
                 if (name.toUpperCase().indexOf(
                         newText.toString().toUpperCase()) != -1
