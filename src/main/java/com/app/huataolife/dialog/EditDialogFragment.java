@@ -154,6 +154,9 @@ public class EditDialogFragment extends DialogFragment {
         ButterKnife.bind(this, v);
 
         mTitleTv.setText(title);
+        if (content != null) mContentTv.setText(content);
+        if (cancelText != null) mCancelTv.setText(cancelText);
+        if (confirmText != null) mConfirmTv.setText(confirmText);
         etContent.setHint(hint);
 
         //输入框实时变化监听
