@@ -165,6 +165,7 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
      * complaint is never sent with only part of the image URLs.
      */
     private boolean uploading;
+    private int uploadGeneration;
 
     /**
      * The extra keys here must match the ones read in initData.
@@ -196,7 +197,7 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
 
                 @Override
                 public void onFailure(String errorMsg, String returnCode) {
-                    showToast2(returnCode);
+                    showToast2(errorMsg);
                 }
 
                 @Override
@@ -295,6 +296,8 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
         // Set before the request starts and reset in both callbacks, so confirm stays blocked for
         // the whole round trip.
         uploading = true;
+        final int generation = ++uploadGeneration;
+        final List<LocalMedia> sent = new ArrayList<>(selectedMedia);
         photos.clear();
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (int i = 0; i < selectedMedia.size(); i++) {
@@ -313,6 +316,9 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
 
                 @Override
                 public void onFailure(String errorMsg, String returnCode) {
+                    if (generation != uploadGeneration) {
+                        return;
+                    }
                     LogUtils.e(TAG, "errorMsg=" + errorMsg + "; errCode=" + returnCode);
                     showToast2("图片上传失败，请重新上传");
                     uploading = false;
@@ -320,6 +326,9 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
 
                 @Override
                 public void onSuccess(Object data) {
+                    if (generation != uploadGeneration) {
+                        return;
+                    }
                     if (data != null) {
                         // 返回的地址列表形如 [url1, url2]
                         String realData = data.toString();
@@ -334,7 +343,9 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
                                 // after each comma. Position is the index in the returned order.
                                 bean.setImageUrl(datas[i].trim());
                                 bean.setPosition(i);
-                                photos.add(bean);
+                                if (i >= sent.size() || selectedMedia.contains(sent.get(i))) {
+                                    photos.add(bean);
+                                }
                             }
 
                         } else {
@@ -342,7 +353,9 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
                             // A single URL has no comma, so the whole inner text is used as it is.
                             photoBean.setImageUrl(str);
                             photoBean.setPosition(0);
-                            photos.add(photoBean);
+                            if (sent.isEmpty() || selectedMedia.contains(sent.get(0))) {
+                                photos.add(photoBean);
+                            }
 
                         }
                     }
@@ -403,11 +416,12 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
                     // submitting.
                     content = etContent.getText().toString().trim();
                     imageUrlList.clear();
+                    imageUrls = "";
                     if (photos != null && photos.size() > 0) {
                         for (int i = 0; i < photos.size(); i++) {
                             imageUrlList.add(photos.get(i).getImageUrl());
                         }
-                        // imageUrls is only reassigned when there are photos.
+                        // imageUrls stays empty when there are no photos.
                         imageUrls = StringUtils.listToString(imageUrlList);
                     }
 
