@@ -103,6 +103,9 @@ public class MyFansActivity extends BaseActivity implements MyFansAdapter.OnFoll
                 @Override
                 public void onFailure(String errorMsg, String returnCode) {
                     LogUtils.e(TAG, "errorMsg=" + errorMsg + "; errCode=" + returnCode);
+                    if (!isRefresh && pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                     showEmpty();
                 }
 
