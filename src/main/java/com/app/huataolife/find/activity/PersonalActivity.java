@@ -137,6 +137,9 @@ public class PersonalActivity extends BaseActivity implements FindCircleAdapter.
                     @Override
                     public void onError(String errorMsg, String errCode) {
                         LogUtils.e(simpleName, "errorMsg=" + errorMsg + "; errCode=" + errCode);
+                        if (!refreshing) {
+                            pageNum--;
+                        }
                         showEmpty();
 
                     }
