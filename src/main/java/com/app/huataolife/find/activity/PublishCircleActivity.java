@@ -86,6 +86,7 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
      */
     private boolean uploading;
     private boolean submitting;
+    private int uploadGeneration;
 
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     /**
@@ -208,6 +209,8 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
     //图片上传
     private void uploadImages() {
         uploading = true;
+        final int generation = ++uploadGeneration;
+        final List<LocalMedia> sent = new ArrayList<>(selectedMedia);
         // Cleared first so the new results replace earlier ones instead of being appended to them.
         photoBeans.clear();
         List<MultipartBody.Part> parts = new ArrayList<>();
@@ -223,6 +226,9 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
                 .subscribe(new ApiObserver<Object>(false) {
                     @Override
                     public void onFailure(String errorMsg, String errCode) {
+                        if (generation != uploadGeneration) {
+                            return;
+                        }
                         LogUtils.e(TAG, "errorMsg=" + errorMsg + "; errCode=" + errCode);
                         showToast2("图片上传失败，请重新上传");
                         uploading = false;
@@ -230,7 +236,7 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
 
                     @Override
                     public void onSuccess(Object object) {
-                        if (object != null) {
+                        if (object != null && generation == uploadGeneration) {
                             String result = String.valueOf(object);
                             // Strips the outer brackets from the list's text form, e.g. "[u1, u2]"
                             // becomes "u1, u2". That then splits into "u1" and " u2", and the trim
@@ -242,18 +248,26 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
                                     PhotoBean photoBean = new PhotoBean();
                                     photoBean.setImageUrl(splits[i].trim());
                                     photoBean.setPosition(i);
-                                    photoBeans.add(photoBean);
+                                    if (isStillSelected(sent, i)) {
+                                        photoBeans.add(photoBean);
+                                    }
                                 }
                             } else {
                                 PhotoBean photoBean = new PhotoBean();
                                 photoBean.setImageUrl(result);
                                 photoBean.setPosition(0);
-                                photoBeans.add(photoBean);
+                                if (isStillSelected(sent, 0)) {
+                                    photoBeans.add(photoBean);
+                                }
                             }
                             uploading = false;
                         }
                     }
                 });
+    }
+
+    private boolean isStillSelected(List<LocalMedia> sent, int index) {
+        return index >= sent.size() || selectedMedia.contains(sent.get(index));
     }
 
     @Override
@@ -290,12 +304,13 @@ public class PublishCircleActivity extends BaseActivity implements GridImageAdap
                     showToast2("请记录这一刻的想法");
                 } else {
                     uploadedUrls.clear();
+                    imageUrls = "";
                     if (photoBeans != null && photoBeans.size() > 0) {
                         for (int i = 0; i < photoBeans.size(); i++) {
                             uploadedUrls.add(photoBeans.get(i).getImageUrl());
                         }
-                        // imageUrls is replaced only when there are results; with none it keeps
-                        // its earlier value, which starts as an empty string.
+                        // imageUrls is reset to an empty string first and replaced only when
+                        // there are results.
                         imageUrls = StringUtils.listToString(uploadedUrls);
                     }
                     // Skips the request if a publish is already in flight.
