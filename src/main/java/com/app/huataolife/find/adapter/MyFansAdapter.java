@@ -93,12 +93,14 @@ public class MyFansAdapter extends RecyclerView.Adapter {
         ((FansViewHolder)viewHolder).nickname.setText(fansInfo.getNickname());
 
         // Follow list, always outlined. Status 1 shows "已关注" and status 2 shows "互关". Any other
-        // status keeps the text a recycled view last had.
+        // status shows "关注".
         if (type == 1) {
             if (fansInfo.getStatus() == 1) {
                 ((FansViewHolder) viewHolder).followButton.setText("已关注");
             } else if (fansInfo.getStatus() == 2) {
                 ((FansViewHolder) viewHolder).followButton.setText("互关");
+            } else {
+                ((FansViewHolder) viewHolder).followButton.setText("关注");
             }
             ((FansViewHolder)viewHolder).followButton.setTextColor(ContextCompat.getColor(context, R.color.main_color));
             ((FansViewHolder)viewHolder).followButton.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_main_color_line_round_bg));
