@@ -461,7 +461,7 @@ public class HomeActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConcatEvent concatEvent) {
-        if (concatEvent != null) {
+        if (concatEvent != null && this.fragments != null) {
             final ChatFragment chatFragment = (ChatFragment) this.fragments.get(2);
             if (chatFragment != null) {
                 // The captured fragment is reloaded 1000 ms after the event, on the main handler.
