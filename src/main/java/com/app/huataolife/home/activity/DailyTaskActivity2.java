@@ -162,7 +162,7 @@ public class DailyTaskActivity2 extends BaseActivity {
             @Override
             public void onDrawFeedExpressAdLoaded(List<DrawFeedExpressAdCallBack> list) {
                 if (list == null || list.isEmpty()) {
-                    Toast.makeText(DailyTaskActivity2.this, "ad is null!", Toast.LENGTH_SHORT);
+                    Toast.makeText(DailyTaskActivity2.this, "ad is null!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // onDestroy sets adCallbacks to null after destroying the held ads, so results
@@ -185,7 +185,7 @@ public class DailyTaskActivity2 extends BaseActivity {
             @Override
             public void onFailed(String requestId, String errMsg) {
                 Log.e(TAG, "onFailed, requestId: " + requestId + ", errMsg: " + errMsg);
-                Toast.makeText(DailyTaskActivity2.this, errMsg, Toast.LENGTH_SHORT);
+                Toast.makeText(DailyTaskActivity2.this, errMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
