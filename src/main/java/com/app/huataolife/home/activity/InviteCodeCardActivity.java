@@ -147,6 +147,8 @@ public class InviteCodeCardActivity extends BaseActivity {
             } else if (msg.what == 2) {
                 ImageSaver.saveToGallery(InviteCodeCardActivity.this, imageFile, imageFileName);
                 ToastUtils2.makeToast(InviteCodeCardActivity.this, "图片保存成功", 1).show();
+            } else if (msg.what == 3) {
+                ToastUtils2.makeToast(InviteCodeCardActivity.this, "图片保存失败", 1).show();
             }
         }
     };
@@ -180,11 +182,14 @@ public class InviteCodeCardActivity extends BaseActivity {
                 saveHandler.sendEmptyMessage(isFriend);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                saveHandler.sendEmptyMessage(3);
             } catch (IOException e) {
                 e.printStackTrace();
+                saveHandler.sendEmptyMessage(3);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            saveHandler.sendEmptyMessage(3);
         }
     }
 
