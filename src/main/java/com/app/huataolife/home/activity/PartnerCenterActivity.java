@@ -188,6 +188,9 @@ public class PartnerCenterActivity extends BaseActivity {
                                 giftList.get(0).setSelect(true);
                                 giftAdapter.setGiftList(giftList);
                                 ImageListLoader.load(PartnerCenterActivity.this, giftList.get(0).getImageList(), imgList);
+                            } else {
+                                giftList = new ArrayList<>();
+                                giftAdapter.setGiftList(giftList);
                             }
                             updateLevelStyle(giftBags.get(position).getType());
                         }
