@@ -22,6 +22,8 @@ public class PayResultObserver extends ApiObserver<Object> {
     public void onFailure(String errMsg, String meCode) {
         if (GiftOrderConfirmActivity.getRetryCount(activity) < 6) {
             HuaTaoApplication.mainHelper.postDelayed(new PayRetryRunnable(this), 1000L);
+        } else {
+            ToastUtils.showToastShort(HuaTaoApplication.getContext(), errMsg);
         }
         GiftOrderConfirmActivity.incrementRetryCount(activity);
     }
