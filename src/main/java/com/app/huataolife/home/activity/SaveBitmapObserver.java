@@ -1,6 +1,7 @@
 package com.app.huataolife.home.activity;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import app.core.net.BitmapObserver;
 
@@ -13,6 +14,7 @@ class SaveBitmapObserver extends BitmapObserver<Bitmap> {
 
     @Override
     public void onError(Throwable throwable) {
+        Toast.makeText(consumer.activity, "保存失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
