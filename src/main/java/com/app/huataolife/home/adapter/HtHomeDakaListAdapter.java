@@ -106,6 +106,9 @@ public class HtHomeDakaListAdapter extends RecyclerView.Adapter {
                 if (new ClickGuard().isFastClick(v.getId())) {
                     return;
                 }
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(viewHolder.getAdapterPosition());
+                }
             }
         });
     }
