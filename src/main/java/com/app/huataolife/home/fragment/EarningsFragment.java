@@ -109,6 +109,10 @@ public class EarningsFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onFailure(String errorMsg, String errCode) {
                         LogUtils.e(simpleName, "errorMsg=" + errorMsg + "; errCode=" + errCode);
+                        if (!isRefresh) {
+                            // Step back so the next load-more asks for the same page again.
+                            pageNum--;
+                        }
                         // The list is cleared only during a refresh. A failed load-more keeps the
                         // rows already shown.
                         showEmpty();
