@@ -63,6 +63,11 @@ public class FindFragment extends BaseFragment {
     }
 
     private void initTabs() {
+        if (!tabTitles.isEmpty()) {
+            // The pages already exist from an earlier view of this fragment; only rebind them.
+            setupViewPager();
+            return;
+        }
         tabTitles.add("推荐");
         tabTitles.add("关注");
 //初始化Fragment
