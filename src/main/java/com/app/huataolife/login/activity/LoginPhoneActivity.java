@@ -95,6 +95,7 @@ public class LoginPhoneActivity extends BaseActivity<RegisterPresenter> implemen
     private void startCountDown() {
         // Emits 0..60, first immediately and then every second, for 61 ticks. The label shows 60 -
         // tick, so tick 0 shows 60 and tick 60 shows 0, and completion re-enables send.
+        if (countDownDisposable != null) countDownDisposable.dispose();
         countDownDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
