@@ -186,7 +186,7 @@ public class LogOffActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg, String errCode) {
-                        showToast2(errCode);
+                        showToast2(errorMsg);
                     }
 
                     @Override
