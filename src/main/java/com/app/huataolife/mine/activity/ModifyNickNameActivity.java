@@ -83,7 +83,7 @@ public class ModifyNickNameActivity extends BaseActivity {
                 // Confirm is enabled only when the trimmed text differs from the saved nickname,
                 // so whitespace-only edits keep it disabled.
                 inputText = s.toString().trim();
-                if (inputText.equals(userInfo.getNickname())) {
+                if (userInfo != null && inputText.equals(userInfo.getNickname())) {
                     tvConfirm.setEnabled(false);
                     tvConfirm.setBackground(ContextCompat.getDrawable(ModifyNickNameActivity.this,
                             R.drawable.bg_a6a6a6_round_4dp));
