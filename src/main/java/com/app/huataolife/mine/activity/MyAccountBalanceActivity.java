@@ -107,6 +107,9 @@ public class MyAccountBalanceActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg, String errCode) {
                 LogUtils.e(simpleName, "errorMsg=" + errorMsg + "; errCode=" + errCode);
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
                 showEmpty();
             }
 
