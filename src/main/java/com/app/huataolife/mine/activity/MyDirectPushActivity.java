@@ -104,6 +104,9 @@ public class MyDirectPushActivity extends BaseActivity {
                         LogUtils.e(simpleName, "errorMsg=" + err_msg + "; errCode=" + err_code);
                         // Only a refresh failure clears rows and shows the empty view. A failed
                         // load-more keeps what is shown.
+                        if (!isRefresh) {
+                            pageNum = pageNum - 1;
+                        }
                         showEmpty();
                     }
                 });
