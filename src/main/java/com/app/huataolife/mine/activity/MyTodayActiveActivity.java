@@ -94,6 +94,9 @@ public class MyTodayActiveActivity extends BaseActivity {
                     @Override
                     public void onError(String msg, String errCode) {
                         LogUtils.e(simpleName, "errorMsg=" + msg + "; errCode=" + errCode);
+                        if (!refreshing && pageNum > 1) {
+                            pageNum--;
+                        }
                         showLoadFailed();
                     }
 
