@@ -95,8 +95,7 @@ public class SetFeedbackActivity extends BaseActivity implements GridImageAdapte
      */
     private String feedbackContent = "";
     /**
-     * Rebuilt from urlList on submit, but only when photoList has entries; otherwise it keeps
-     * whatever value it already had.
+     * Rebuilt from urlList on submit; it is empty when photoList has no entries.
      */
     public String imageUrls = "";
 
@@ -289,10 +288,14 @@ public class SetFeedbackActivity extends BaseActivity implements GridImageAdapte
      */
     @Override
     public void onDelete(int position) {
+        pathList.remove(position);
         if (photoList != null && photoList.size() > 0) {
-            for (int i = 0; i < photoList.size(); i++) {
-                if (photoList.get(i).getPosition() == position) {
+            for (int i = photoList.size() - 1; i >= 0; i--) {
+                PhotoBean bean = photoList.get(i);
+                if (bean.getPosition() == position) {
                     photoList.remove(i);
+                } else if (bean.getPosition() > position) {
+                    bean.setPosition(bean.getPosition() - 1);
                 }
             }
         }
@@ -371,6 +374,7 @@ public class SetFeedbackActivity extends BaseActivity implements GridImageAdapte
             // feedbackContent is trimmed, so text made only of spaces counts as empty.
             if (!TextUtils.isEmpty(feedbackContent)) {
                 urlList.clear();
+                imageUrls = "";
                 if (photoList != null && photoList.size() > 0) {
                     for (int index = 0; index < photoList.size(); index++) {
                         urlList.add(photoList.get(index).getImageUrl());
