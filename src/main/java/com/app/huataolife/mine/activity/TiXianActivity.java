@@ -190,6 +190,8 @@ public class TiXianActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
+                        ToastUtils.showToastShort(TiXianActivity.this.getApplicationContext(),
+                                TextUtils.isEmpty(errorMsg) ? "提现失败" : errorMsg);
                     }
 
                     @Override
