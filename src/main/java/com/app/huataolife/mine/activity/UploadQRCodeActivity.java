@@ -263,25 +263,35 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
     @Override
     public void onDelete(int i) {
         // mergedMedia is filled only when stored codes existed at pick time, so otherwise nothing
-        // is cleared here. Position 0 drops every stored code; any other position drops all picked
-        // and uploaded images.
+        // is removed here. A position below the stored count drops that stored code; a later
+        // position drops the matching picked image.
         List<LocalMedia> list = this.mergedMedia;
+        int i3 = i;
         if (list != null && list.size() > 0) {
-            if (i == 0) {
-                this.paymentMedia.clear();
+            int size = this.paymentMedia.size();
+            if (i < size) {
+                this.paymentMedia.remove(i);
+                i3 = -1;
             } else {
-                this.selectedMedia.clear();
-                this.uploadedPhotos.clear();
+                i3 = i - size;
+                if (i3 < this.selectedMedia.size()) {
+                    this.selectedMedia.remove(i3);
+                }
             }
         }
         ArrayList<PhotoBean> arrayList = this.uploadedPhotos;
         if (arrayList != null && arrayList.size() > 0) {
-            // Removing a matching photo returns at once and skips the save below. After the else
-            // branch the list is already empty, so this loop does nothing.
+            // Removing a matching photo shifts the later positions down so they keep following
+            // the picked images, then the save below runs.
             for (int i2 = 0; i2 < this.uploadedPhotos.size(); i2++) {
-                if (this.uploadedPhotos.get(i2).getPosition() == i) {
+                if (this.uploadedPhotos.get(i2).getPosition() == i3) {
                     this.uploadedPhotos.remove(i2);
-                    return;
+                    for (PhotoBean photoBean : this.uploadedPhotos) {
+                        if (photoBean.getPosition() > i3) {
+                            photoBean.setPosition(photoBean.getPosition() - 1);
+                        }
+                    }
+                    break;
                 }
             }
         }
@@ -290,7 +300,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
 
     private void savePaymentImages() {
         // Sends the full set each time: stored code URLs first, then uploaded URLs, joined by
-        // StringUtils.listToString. The result of the save is ignored either way.
+        // StringUtils.listToString. A failed save shows a toast.
         this.imageUrls.clear();
         List<LocalMedia> list = this.paymentMedia;
         if (list != null && list.size() > 0) {
@@ -310,6 +320,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
         ApiClient.getInstance().userService().savePaymentCode(payCodeRequest).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onFailure(String str, String str2) {
+                UploadQRCodeActivity.this.showToast2("收款码保存失败，请重试");
             }
 
             @Override
