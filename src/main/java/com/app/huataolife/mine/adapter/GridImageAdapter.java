@@ -102,7 +102,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                                 notifyDataSetChanged();
                             }
                             if (deleteListener != null) {
-                                deleteListener.onDelete(position);
+                                deleteListener.onDelete(index);
                             }
                         }
                     }
