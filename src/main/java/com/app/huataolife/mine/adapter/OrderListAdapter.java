@@ -1,6 +1,7 @@
 package com.app.huataolife.mine.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -136,6 +137,8 @@ public class OrderListAdapter extends DefaultAdapter<GoodsOrderBean> {
         @BindView(R.id.tv_pay_label)
         public TextView tvPayLabel;
 
+        private ColorStateList payLabelDefaultColor;
+
         public OrderListHolder(View root) {
             super(root);
         }
@@ -241,6 +244,9 @@ public class OrderListAdapter extends DefaultAdapter<GoodsOrderBean> {
             // Expired orders (4) grey out earn, points, pay label and money. The else branch puts
             // the normal colours back, because a reused holder may have been greyed by an earlier
             // row.
+            if (payLabelDefaultColor == null) {
+                payLabelDefaultColor = tvPayLabel.getTextColors();
+            }
             if (bean.getState() == 4) {
                 tvType.setText("已失效");
                 tvDate.setVisibility(View.INVISIBLE);
@@ -258,6 +264,7 @@ public class OrderListAdapter extends DefaultAdapter<GoodsOrderBean> {
                 tvPointLabel.setTextColor(OrderListAdapter.getContext(OrderListAdapter.this).getResources().getColor(R.color.color_303133));
                 tvPoint.setTextColor(OrderListAdapter.getContext(OrderListAdapter.this).getResources().getColor(R.color.main_color));
                 tvMoney.setTextColor(OrderListAdapter.getContext(OrderListAdapter.this).getResources().getColor(R.color.main_color));
+                tvPayLabel.setTextColor(payLabelDefaultColor);
 
                 if (bean.getState() == 1) {
                     tvType.setText("已付款");
