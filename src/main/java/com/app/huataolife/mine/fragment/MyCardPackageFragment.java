@@ -107,6 +107,9 @@ public class MyCardPackageFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onError(String msg, String errCode) {
                         LogUtils.e(MyCardPackageFragment.getLogTag(MyCardPackageFragment.this), "errorMsg=" + msg + "; errCode=" + errCode);
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum = pageNum - 1;
+                        }
                         MyCardPackageFragment.this.showError();
                     }
 
