@@ -175,10 +175,13 @@ public class MyReleasedCPFragment extends BaseLazyLoadFragment {
 
     /**
      * Only a failed refresh clears the list and shows the empty view. A failed load-more keeps the
-     * shown cards, and pageNum stays advanced.
+     * shown cards, and pageNum steps back so the same page is requested again.
      */
     @SuppressLint("NotifyDataSetChanged")
     public void showError() {
+        if (!isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         if (isRefresh && rlEmpty != null) {
             items.clear();
             if (adapter != null) {
