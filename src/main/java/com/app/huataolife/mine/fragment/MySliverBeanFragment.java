@@ -78,6 +78,9 @@ public class MySliverBeanFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onFailure(String errorMsg, String errorCode) {
                         LogUtils.e(TAG, "errorMsg=" + errorMsg + "; errCode=" + errorCode);
+                        if (!refreshing && pageNum > 1) {
+                            pageNum--;
+                        }
                         // showEmptyState only clears the list on a refresh, so a failed load-more
                         // keeps the rows already shown.
                         showEmptyState();
