@@ -146,6 +146,9 @@ public class MyTeamFragment extends BaseFragment {
                     @Override
                     public void onFailure(String errorMsg, String errorCode) {
                         LogUtils.e(TAG, "errorMsg=" + errorMsg + "; errCode=" + errorCode);
+                        if (swipeList != null) {
+                            swipeList.finishRefresh();
+                        }
                     }
 
                     @Override
