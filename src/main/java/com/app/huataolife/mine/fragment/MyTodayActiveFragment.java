@@ -75,6 +75,10 @@ public class MyTodayActiveFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onError(String errorMsg, String errorCode) {
                         LogUtils.e(tag, "errorMsg=" + errorMsg + "; errCode=" + errorCode);
+                        if (!isRefresh) {
+                            // Step back so the next load-more asks for the same page again.
+                            pageNum--;
+                        }
                         // Only clears the list when refreshing. A failed load-more keeps the items
                         // already shown.
                         showEmpty();
