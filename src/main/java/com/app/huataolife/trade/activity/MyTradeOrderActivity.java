@@ -81,6 +81,9 @@ public class MyTradeOrderActivity extends BaseActivity {
                     @Override
                     public void onFailure(String errorMsg, String errCode) {
                         LogUtils.e(simpleName, "errorMsg=" + errorMsg + "; errCode=" + errCode);
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         // showEmpty acts only in refresh mode, so a failed load-more keeps the
                         // rows already shown.
                         showEmpty();
