@@ -72,7 +72,7 @@ public class MyTradingHallActivity extends BaseActivity {
 
     /**
      * Tabs are built only from the success callback, so the pages are created after the common
-     * info is known. A failure is ignored and no pages are set up.
+     * info is known. A failure shows the error message and no pages are set up.
      */
     @SuppressLint("AutoDispose")
     private void loadGoldBeanInfo() {
@@ -82,8 +82,8 @@ public class MyTradingHallActivity extends BaseActivity {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<GoldBeanCommonInfo>(false) {
                     @Override
-                    public void onFailure(String apiErrorCode, String apiErrorMessage) {
-
+                    public void onFailure(String errorMsg, String errCode) {
+                        showToast2(errorMsg);
                     }
 
                     @Override
