@@ -113,6 +113,10 @@ public class PayQrCodeActivity extends BaseActivity {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return;
         }
+        if (bitmap == null) {
+            ToastUtils2.makeText(PayQrCodeActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
             // The name is the current time in milliseconds; a time of 1234567 ms gives
             // "1234567.jpg".
@@ -127,9 +131,12 @@ public class PayQrCodeActivity extends BaseActivity {
             }
             try {
                 FileOutputStream fos = new FileOutputStream(qrFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // Reached only when writing did not throw. On any exception the trace is printed
                 // and no success message is sent.
                 handler.sendEmptyMessage(1);
