@@ -327,13 +327,13 @@ public class UploadPayCodeActivity extends BaseActivity implements GridImageAdap
                 .subscribe(new ApiObserver<Object>(false) {
                     @Override
                     public void onFailure(String errorMsg, String errCode) {
-
+                        showToast2(errorMsg);
                     }
 
                     @Override
                     public void onSuccess(Object result) {
-                        // GoldBeanEvent is posted before finishing. On failure nothing happens and
-                        // the screen stays open.
+                        // GoldBeanEvent is posted before finishing. On failure the error message
+                        // is shown and the screen stays open.
                         EventBus.getDefault().post(new GoldBeanEvent());
                         finish();
                     }
