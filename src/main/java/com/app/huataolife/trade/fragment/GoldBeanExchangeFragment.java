@@ -81,8 +81,8 @@ public class GoldBeanExchangeFragment extends BaseFragment {
     private GoldBeanCommonInfo beanInfo;
     private GoldBeanMenuAdapter menuAdapter;
     /**
-     * Set only when a password is entered in the dialog, and cleared again after every response,
-     * success or failure.
+     * Set only when a password is entered in the dialog, and cleared again once a request carries
+     * it and after every response, success or failure.
      */
     private String tradePassword;
 
@@ -111,8 +111,8 @@ public class GoldBeanExchangeFragment extends BaseFragment {
     private Handler handler = new Handler();
 
     /**
-     * Runs 100 ms after the last non-empty edit, and only for the custom entry. The preset items
-     * update the display directly when tapped.
+     * Runs 100 ms after the last non-empty edit, and when the custom entry is tapped. The preset
+     * items update the display directly when tapped.
      */
     private Runnable inputRunnable = new Runnable() {
         @Override
@@ -235,6 +235,7 @@ public class GoldBeanExchangeFragment extends BaseFragment {
         ExBeanRequest request = new ExBeanRequest();
         request.setGoldenBean(val);
         request.setTradePassword(tradePassword);
+        tradePassword = "";
         // AutoDispose ties the call to this fragment's lifecycle, so the callbacks do not run
         // after the matching lifecycle end.
         ApiClient.getInstance().getApiService().exchangeBean(request).compose(RxSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
@@ -278,6 +279,7 @@ public class GoldBeanExchangeFragment extends BaseFragment {
         ExBeanRequest request = new ExBeanRequest();
         request.setSilverBean(val);
         request.setTradePassword(tradePassword);
+        tradePassword = "";
         ApiClient.getInstance().getApiService().exchangeSilverBean(request).compose(RxSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onFailure(String message, String errorCode) {
@@ -301,8 +303,7 @@ public class GoldBeanExchangeFragment extends BaseFragment {
                             return;
                         }
                         String goldenBean = tvLeftNum.getText().toString();
-                        // In this direction tvLeftNum is empty unless the silver rate is 0, in
-                        // which case the message shows an empty count.
+                        // In this direction tvLeftNum shows the spent gold.
                         showSuccessDialog(2, "此次兑换消耗了" + goldenBean + "个金豆");
                     }
                 });
@@ -363,10 +364,11 @@ public class GoldBeanExchangeFragment extends BaseFragment {
 
             // 更新适配器，刷新界面
             menuAdapter.updateItems(items, selectedStates);
-            // The custom entry shows the input field and waits for text. Presets hide it and
-            // update the totals at once.
+            // The custom entry shows the input field and updates from its text. Presets hide it
+            // and update the totals at once.
             if (position == items.size() - 1) {
                 etBeanNum.setVisibility(View.VISIBLE);
+                handler.post(inputRunnable);
             } else {
                 etBeanNum.setVisibility(View.GONE);
                 String selectedItem = items.get(selectedIndex);
@@ -461,13 +463,10 @@ public class GoldBeanExchangeFragment extends BaseFragment {
         } else {
             //金豆兑银豆
             int rate = Integer.parseInt(beanInfo.getExchangeSilverBean());
-            // The spent gold is shown only when the silver rate is 0. Otherwise the left total is
-            // cleared.
-            if (rate == 0) {
-                tvLeftNum.setText("" + silverNum);
-            } else {
-                tvLeftNum.setText("");
-            }
+            // Spent gold is grossed up by the fee percentage, as the server charges it: 10 silver
+            // at a rate of 0 costs 10 gold.
+            double gold = silverNum / (1 - ((double) rate / 100));
+            tvLeftNum.setText("" + NumberFormatUtils.format(UserSession.formatAmount(gold)));
             tvRightNum.setText("" + newText);
         }
     }
@@ -509,6 +508,13 @@ public class GoldBeanExchangeFragment extends BaseFragment {
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_gold_bean_dui, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops a pending display update so it cannot run once the fragment is gone.
+        handler.removeCallbacks(inputRunnable);
     }
 
     @Override
