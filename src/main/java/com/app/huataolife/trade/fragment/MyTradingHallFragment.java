@@ -81,7 +81,8 @@ public class MyTradingHallFragment extends BaseFragment {
                 .subscribe(new ApiObserver<GoldBeanCommonInfo>(false) {
 
                     @Override
-                    public void onError(String code, String msg) {
+                    public void onError(String msg, String code) {
+                        showToast(msg);
                     }
 
                     @Override
@@ -100,6 +101,7 @@ public class MyTradingHallFragment extends BaseFragment {
 
     private void setupTabs() {
         String[] array = getResources().getStringArray(R.array.ht_dou_trading_item);
+        tabTitles.clear();
         for (String title : array) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
             tabTitles.add(title);
