@@ -46,7 +46,7 @@ public class RegisterPresenter extends LifecyclePresenter<RegisterContract.Model
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
+                public void onFailure(String msg, String code) {
                     // The view may be gone when the response arrives, so each callback checks it.
                     if (view != null) view.showRegisterError(msg);
                 }
