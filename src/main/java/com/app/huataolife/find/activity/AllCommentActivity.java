@@ -157,6 +157,9 @@ public class AllCommentActivity extends BaseActivity {
                     @Override
                     public void onFailure(String errorMsg, String errCode) {
                         LogUtils.e(simpleName,  "errorMsg=" + errorMsg + "; errCode=" + errCode);
+                        if (!refreshing && pageNum > 1) {
+                            pageNum--;
+                        }
                     }
 
                     @Override

@@ -316,6 +316,9 @@ public class FollowCircleFragment extends BaseFragment implements FindCircleAdap
                     public void onFailure(String errorMsg, String errCode) {
                         LogUtils.e(getLogTag(FollowCircleFragment.this),
                                 "errorMsg=" + errorMsg + "; errCode=" + errCode);
+                        if (!refreshing && pageNum > 1) {
+                            pageNum--;
+                        }
                         showEmpty();
                     }
 

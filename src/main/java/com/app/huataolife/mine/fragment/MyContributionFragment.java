@@ -102,6 +102,9 @@ public class MyContributionFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onError(String msg, String errCode) {
                         LogUtils.e(MyContributionFragment.getLogTag(MyContributionFragment.this), "errorMsg=" + msg + "; errCode=" + errCode);
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum = pageNum - 1;
+                        }
                         MyContributionFragment.this.showError();
                     }
 

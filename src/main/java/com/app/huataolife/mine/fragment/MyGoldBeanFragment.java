@@ -120,6 +120,9 @@ public class MyGoldBeanFragment extends BaseLazyLoadFragment {
                     public void onFailure(String errorMsg, String errCode) {
                         LogUtils.e(simpleName, "errorMsg=" + errorMsg + "; errCode="
                                 + errCode);
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         showError();
                     }
                 });
@@ -172,7 +175,7 @@ public class MyGoldBeanFragment extends BaseLazyLoadFragment {
 
     /**
      * Only a failed refresh clears the list and shows the empty view. A failed load-more keeps the
-     * shown items, and pageNum stays advanced.
+     * shown items, and onFailure steps pageNum back so the page is asked for again.
      */
     @SuppressLint("NotifyDataSetChanged")
     public void showError() {
