@@ -120,6 +120,7 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
     // 选择的图片
     private GridImageAdapter imageAdapter;
     private List<LocalMedia> selectedMedia=new ArrayList<>();
+    private int uploadGeneration;
     // 可选最大数量
     private int maxSelectNum=1;
     // 服务器的图片地址
@@ -463,6 +464,8 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
     private void uploadImages() {
         // Both lists are emptied first, so a new pick replaces earlier uploads rather than adding
         // to them.
+        final int generation = ++uploadGeneration;
+        final List<LocalMedia> sent = new ArrayList<>(selectedMedia);
         localPaths.clear();
         uploadedPhotos.clear();
         Map<String, RequestBody> params = new HashMap<>();
@@ -488,7 +491,7 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
 
                     @Override
                     public void onSuccess(Object data) {
-                        if (data != null) {
+                        if (data != null && generation == uploadGeneration && selectedMedia.containsAll(sent)) {
                             String imgUrl = data.toString();
                             // The result is expected as bracketed text; "[u1,u2]" becomes "u1,u2",
                             // which splits into two PhotoBeans with positions 0 and 1.
