@@ -187,8 +187,8 @@ public class GoldBeanBuyActivity extends BaseActivity {
             }
         }
 
-        // The password is reused only until the next response; requestBuy clears it on both
-        // success and failure, so each new purchase asks again.
+        // The password serves one request only; requestBuy clears it as it sends, so each new
+        // purchase asks again.
         if (TextUtils.isEmpty(tradePassword)) {
             showPasswordDialog(beanNum, price);
         } else {
@@ -295,6 +295,7 @@ public class GoldBeanBuyActivity extends BaseActivity {
         request.setGoldenBean(beanNum);
         request.setTradePrice(price);
         request.setTradePassword(tradePassword);
+        tradePassword = "";
 
         ApiClient.getInstance().getApi().buyBean(request)
                 .compose(RxSchedulers.applySchedulers()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))

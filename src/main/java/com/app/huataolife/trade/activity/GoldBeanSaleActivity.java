@@ -646,6 +646,7 @@ public class GoldBeanSaleActivity extends BaseActivity implements GridImageAdapt
         // this is called; clearing tradePassword afterwards does not change a request already
         // built.
         request.setTradePassword(tradePassword);
+        tradePassword="";
         return ApiClient.getInstance().getTradeService().saleBean(request)
                 .compose(RxSchedulers.ioToMain());
     }
