@@ -198,6 +198,9 @@ public class MyTeamActivity extends BaseActivity {
                     @Override
                     public void onError(String errorMsg, String errCode) {
                         LogUtils.e(getTagForInfo(MyTeamActivity.this), "errorMsg=" + errorMsg + "; errCode=" + errCode);
+                        if (swipeList != null) {
+                            swipeList.finishRefresh();
+                        }
                     }
 
                     @Override
