@@ -110,7 +110,7 @@ public class GiftOrderConfirmActivity extends BaseActivity {
             tvPrice.setText(NumberFormatUtils.formatPrice(giftBagInfo.getPrice()));
             //赠礼名称
             List<GiftBagVOInfo> vo = giftBagInfo.getGiftPackGoodsVOList();
-            tvGift.setText(vo.get(giftPos).getName());
+            if (vo != null && giftPos < vo.size()) tvGift.setText(vo.get(giftPos).getName());
         }
     }
 
