@@ -145,6 +145,8 @@ public class NewTaskActivity extends BaseActivity {
                         .show();
             } else if (msg.what == 3) {//任务分享
                 shareToWeChat(2);
+            } else if (msg.what == 4) {//保存失败
+                ToastUtils2.makeText(NewTaskActivity.this, "图片保存失败", Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -463,11 +465,14 @@ public class NewTaskActivity extends BaseActivity {
                 handler.sendEmptyMessage(type);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(4);
             } catch (IOException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(4);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(4);
         }
     }
 

@@ -211,6 +211,7 @@ public class ShareFriendActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable t) {
+                                            ToastUtils2.makeText(ShareFriendActivity.this, "图片保存失败", Toast.LENGTH_LONG).show();
                                         }
                                     });
                         } else {
@@ -261,26 +262,32 @@ public class ShareFriendActivity extends BaseActivity {
             FileOutputStream fos;
             try {
                 fos = new FileOutputStream(savedFile);
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // Reached only after the stream is written and closed, so the handler never sees a
                 // partly written file.
                 messageHandler.sendEmptyMessage(type);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                messageHandler.sendEmptyMessage(3);
             } catch (IOException e) {
                 e.printStackTrace();
+                messageHandler.sendEmptyMessage(3);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            messageHandler.sendEmptyMessage(3);
         }
     }
 
     /**
      * Created during activity construction with the no-argument constructor, so it runs on the
      * thread that built the activity. The what values match requestStoragePermission: 2 shares and
-     * 1 saves to the gallery. Other values are ignored.
+     * 1 saves to the gallery; 3 reports a failed save. Other values are ignored.
      */
     @SuppressLint("HandlerLeak")
     private Handler messageHandler = new Handler() {
@@ -300,6 +307,8 @@ public class ShareFriendActivity extends BaseActivity {
                 //直接下载图片
                 ImageSaver.saveToGallery(ShareFriendActivity.this, savedFile, fileName);
                 ToastUtils2.makeText(ShareFriendActivity.this, "图片保存成功", Toast.LENGTH_LONG).show();
+            } else if (msg.what == 3) {
+                ToastUtils2.makeText(ShareFriendActivity.this, "图片保存失败", Toast.LENGTH_LONG).show();
             }
         }
     };
