@@ -33,7 +33,7 @@ import app.core.UserSession;
 
 import android.app.AlertDialog;
 
-/** J63-J66 card packages. */
+/** Card packages. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPackageTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25-J28: the chat tab, contact info, contact picker and the group screens. */
+/** The chat tab, contact info, contact picker and the group screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 comments, J16 likes from the comment screen. */
+/** Comments, likes from the comment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest extends FindBase {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J21 report a moment. */
+/** Report a moment. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest extends FindBase {
 

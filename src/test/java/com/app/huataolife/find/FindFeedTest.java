@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J15 feed (pages, load more, pull to refresh), J16 likes in it, J19 delete, J20 follow from its menu. */
+/** Feed (pages, load more, pull to refresh), likes in it, delete, follow from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFeedTest extends FindBase {
 

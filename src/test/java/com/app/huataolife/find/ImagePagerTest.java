@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24 pictures full screen. */
+/** Pictures full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagerTest extends FindBase {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22 personal page, J23 following and fans lists, J20 follow from them. */
+/** Personal page, following and fans lists, follow from them. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest extends FindBase {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J17 publish a moment. */
+/** Publish a moment. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends FindBase {
 

@@ -39,7 +39,7 @@ import app.dialog.AgreementDialog;
 import app.update.LocalStore;
 import app.update.task.DoTaskUtil;
 
-/** J11 daily tasks and J12 rewarded video ads. */
+/** Daily tasks and rewarded video ads. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTaskTest {
 
@@ -105,7 +105,7 @@ public class DailyTaskTest {
         String phone = TestSupport.newPhone();
         HomeActivity home = TestSupport.login(phone);
         HomeJobs.newbieDialog(home);
-        // the newbie share (J13) reports task 0
+        // the newbie share reports task 0
         DoTaskUtil.doTask(0);
         TestSupport.waitUntil("newbie task done", () -> "分享成功".equals(TestSupport.toast()));
         ShadowDialog.reset();

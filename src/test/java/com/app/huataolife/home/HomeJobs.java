@@ -27,7 +27,7 @@ final class HomeJobs {
 
     /**
      * As after the start screen on a device: agreement accepted, review info fetched, and this
-     * version's update prompt (J70) already answered, so the update check goes straight on.
+     * version's update prompt already answered, so the update check goes straight on.
      */
     static void launched() {
         LocalStore store = LocalStore.getInstance(RuntimeEnvironment.getApplication());

@@ -32,7 +32,7 @@ import java.util.List;
 import app.dialog.AgreementDialog;
 import app.update.LocalStore;
 
-/** J03 home and exit. */
+/** Home and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
 

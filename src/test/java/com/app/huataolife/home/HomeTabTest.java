@@ -43,7 +43,7 @@ import app.core.AppDataModel;
 import app.core.net.ApiClient;
 import app.update.UpdateManager;
 
-/** J07 home dashboard, J08 leaderboards, J09 partner page, J10 copy invite code. */
+/** Home dashboard, leaderboards, partner page, copy invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import app.base.util.StoragePaths;
 
-/** J13 newbie task (share a poster to Moments) and J14 invite poster (share or save). */
+/** Newbie task (share a poster to Moments) and invite poster (share or save). */
 @RunWith(RobolectricTestRunner.class)
 public class NewTaskTest {
 

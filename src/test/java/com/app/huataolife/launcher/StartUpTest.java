@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowProcess;
 import app.dialog.AgreementDialog;
 import app.update.LocalStore;
 
-/** J01 agreement, J02 guide. */
+/** Agreement, guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

@@ -49,7 +49,7 @@ import app.core.UserSession;
 import app.dialog.AgreementDialog;
 import app.update.LocalStore;
 
-/** J04 SMS code, J05 log in, J06 invite code, and the login check at process start. */
+/** SMS code, log in, invite code, and the login check at process start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J32 medals, J33 partner certificate, J34 invite QR card. */
+/** Medals, partner certificate, invite QR card. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
 

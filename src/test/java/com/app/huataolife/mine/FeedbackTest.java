@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Map;
 
-/** J47 feedback with a picture, J46 customer service. */
+/** Feedback with a picture, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

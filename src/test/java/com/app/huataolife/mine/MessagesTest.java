@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39 message center from the home tab's message icon. */
+/** Message center from the home tab's message icon. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

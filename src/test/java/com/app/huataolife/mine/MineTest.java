@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29 the mine tab: the account figures, the banner, the header and where each entry leads. */
+/** The mine tab: the account figures, the banner, the header and where each entry leads. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -29,7 +29,7 @@ import app.core.UserSession;
 
 import java.util.concurrent.TimeUnit;
 
-/** J43 pay settings, J42 trade password, J44 receiving QR codes. */
+/** Pay settings, trade password, receiving QR codes. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySettingTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.UserSession;
 
-/** J30 avatar and J31 nickname, from the mine tab's header. */
+/** Avatar and nickname, from the mine tab's header. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J40 real name, J41 face check (its verdict is the backend's). */
+/** Real name, face check (its verdict is the backend's). */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameFaceTest {
 

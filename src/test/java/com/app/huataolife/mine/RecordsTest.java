@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.UserSession;
 
-/** J37 today's activity points, J38 contribution value records, from the mine tab. */
+/** Today's activity points, contribution value records, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

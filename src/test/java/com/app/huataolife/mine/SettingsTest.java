@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.core.UserSession;
 import stubserver.BackendServer;
 
-/** J49 settings, log out and the WeChat and Alipay bindings, J45 cancel the account, J48 share the app. */
+/** Settings, log out and the WeChat and Alipay bindings, cancel the account, share the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppDataModel;
 
-/** J35 my team (screen and review-mode tab), J36 direct referrals. */
+/** My team (screen and review-mode tab), direct referrals. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.AppDataModel;
 import app.update.LocalStore;
 
-/** J67 partner centre, J68 buying a gift bag with WeChat Pay. */
+/** Partner centre, buying a gift bag with WeChat Pay. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftBagTest {
 

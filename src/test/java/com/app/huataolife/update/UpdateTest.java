@@ -38,7 +38,7 @@ import app.dialog.AgreementDialog;
 import app.update.LocalStore;
 import app.update.UpdateManager;
 
-/** J70 the update check at home's start, the download and the install. */
+/** The update check at home's start, the download and the install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

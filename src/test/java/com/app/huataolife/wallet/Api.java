@@ -13,7 +13,7 @@ import app.core.UserSession;
 import stubserver.BackendServer;
 
 /**
- * The backend calls another user's app (or another issue's screens) makes, sent straight over HTTP:
+ * The backend calls another user's app (or another screen) makes, sent straight over HTTP:
  * a second trader, a referral who pays for a gift bag, real name + face check + trade password.
  */
 final class Api {

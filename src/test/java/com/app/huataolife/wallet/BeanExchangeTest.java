@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
 
-/** J56 exchange silver and gold beans, J61 silver bean records (a tall screen, so the list shows both rows). */
+/** Exchange silver and gold beans, silver bean records (a tall screen, so the list shows both rows). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class BeanExchangeTest {

@@ -41,8 +41,8 @@ import java.util.TimeZone;
 import stubserver.BackendServer;
 
 /**
- * J54 buy, J55 sell, J57 my trades, J58 payment QR, J59 payment voucher, J60 confirm receipt,
- * J62 trade orders. The other side of each trade is a second user sending its app's calls.
+ * buy, sell, my trades, payment QR, payment voucher, confirm receipt,
+ * trade orders. The other side of each trade is a second user sending its app's calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoldBeanTradeTest {

@@ -33,7 +33,7 @@ import java.util.TimeZone;
 import app.core.AppDataModel;
 import app.core.UserSession;
 
-/** J53 trading hall and price charts; the TradeGuard checks and trading hours before buy/sell/exchange. */
+/** Trading hall and price charts; the TradeGuard checks and trading hours before buy/sell/exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeHallTest {
 

@@ -30,7 +30,7 @@ import java.util.Date;
 import app.core.UserSession;
 import stubserver.BackendServer;
 
-/** J50 balance and bills, J51 gift-pack earnings, J52 withdraw and the Alipay account it pays to. */
+/** Balance and bills, gift-pack earnings, withdraw and the Alipay account it pays to. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

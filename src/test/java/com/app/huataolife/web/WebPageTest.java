@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.AppDataModel;
 
-/** J69 the in-app web page and its page events. */
+/** The in-app web page and its page events. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
