@@ -43,17 +43,6 @@ public class ActivityStack {
     }
 
     /**
-     * Finishes every tracked activity of the given class.
-     */
-    public void finishActivity(Class<? extends Activity> cls) {
-        for (Activity activity : new ArrayList<>(ContextProvider.activities)) {
-            if (activity.getClass().equals(cls)) {
-                activity.finish();
-            }
-        }
-    }
-
-    /**
      * Finishes every tracked activity that is not of the given class.
      */
     public void finishAllExcept(Class<? extends Activity> cls) {
