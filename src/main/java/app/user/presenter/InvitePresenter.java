@@ -34,9 +34,9 @@ public class InvitePresenter extends LifecyclePresenter<InviteContract.Model, In
         .compose(RxSchedulers.applySchedulers())
         .subscribe(new ApiObserver<Object>(false) {
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorMsg, String errCode) {
                 // The view may be detached by the time the response arrives.
-                if (view != null) view.showErrorMessage(code);
+                if (view != null) view.showErrorMessage(errorMsg);
             }
 
             @Override

@@ -48,7 +48,7 @@ public class LoginPresenter extends LifecyclePresenter<LoginContract.Model, Logi
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
+                public void onFailure(String errorMsg, String errCode) {
                     // Send failures drop the code and message, so the view only learns that
                     // sending failed.
                     if (view != null) view.showSendCodeError();
@@ -73,9 +73,9 @@ public class LoginPresenter extends LifecyclePresenter<LoginContract.Model, Logi
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorMsg, String errCode) {
                 // This toast appears even without a view, since it uses the application context.
-                ToastUtils.showToastShort(HuaTaoApplication.getContext(), code);
+                ToastUtils.showToastShort(HuaTaoApplication.getContext(), errorMsg);
             }
 
             @Override

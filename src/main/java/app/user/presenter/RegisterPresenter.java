@@ -73,9 +73,9 @@ public class RegisterPresenter extends LifecyclePresenter<RegisterContract.Model
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String msg, String code) {
                 // No toast is shown once the view is null.
-                if (view != null) ToastUtils.showToastShort(HuaTaoApplication.getContext(), code);
+                if (view != null) ToastUtils.showToastShort(HuaTaoApplication.getContext(), msg);
             }
 
             @Override

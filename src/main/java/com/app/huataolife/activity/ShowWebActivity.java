@@ -410,9 +410,9 @@ public class ShowWebActivity extends SwipeBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                // Shows the failure code, not the message.
-                ToastUtils.showToastShort(ShowWebActivity.this, code);
+            public void onFailure(String errorMsg, String errCode) {
+                // Shows the failure message, not the code.
+                ToastUtils.showToastShort(ShowWebActivity.this, errorMsg);
             }
         });
     }

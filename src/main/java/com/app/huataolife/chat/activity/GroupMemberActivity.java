@@ -117,7 +117,7 @@ public class GroupMemberActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void onFailure(String errorMsg, String errCode) {
 
                     }
                 });

@@ -221,7 +221,7 @@ public class ChatContactFragment extends BaseFragment {
                 .subscribe(new ApiObserver<FriendResponse>(false) {
 
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
+                    public void onError(String errorMsg, String errCode) {
                         // Any error code shows the placeholder row.
                         showEmptyPlaceholder();
                     }

@@ -366,7 +366,7 @@ public class DailyTaskActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String errCode, String msg) {
+                    public void onFailure(String errorMsg, String errCode) {
                     }
                 });
     }
@@ -415,7 +415,7 @@ public class DailyTaskActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String errCode, String msg) {
+                    public void onFailure(String errorMsg, String errCode) {
                     }
                 });
     }

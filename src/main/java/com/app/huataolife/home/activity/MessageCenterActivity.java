@@ -105,7 +105,7 @@ public class MessageCenterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void onFailure(String errorMsg, String errCode) {
 
                     }
                 });

@@ -78,7 +78,7 @@ public class MyCertificateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void onFailure(String errorMsg, String errCode) {
                     }
                 });
     }

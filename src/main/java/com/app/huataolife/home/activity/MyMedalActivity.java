@@ -90,7 +90,7 @@ public class MyMedalActivity extends BaseActivity {
 
                     // Failures are ignored, and the grid keeps its current contents.
                     @Override
-                    public void onFailure(String errorCode, String desc) {
+                    public void onFailure(String errorMsg, String errCode) {
                     }
 
                     @Override

@@ -289,7 +289,7 @@ public class NewTaskActivity extends BaseActivity {
                 .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<List<PlateBean>>(false) {
                     @Override
-                    public void onFailure(String errorCode, String errorMsg) {
+                    public void onFailure(String errorMsg, String errCode) {
                     }
 
                     @Override
@@ -362,7 +362,7 @@ public class NewTaskActivity extends BaseActivity {
                 .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<List<PostersTitle>>(false) {
                     @Override
-                    public void onFailure(String errorCode, String errorMsg) {
+                    public void onFailure(String errorMsg, String errCode) {
                     }
 
                     @Override

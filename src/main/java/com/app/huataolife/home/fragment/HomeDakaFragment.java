@@ -79,7 +79,7 @@ public class HomeDakaFragment extends BaseLazyLoadFragment {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<DaKaResponse>(false) {
                     @Override
-                    public void onFailure(String errCode, String errString) {
+                    public void onFailure(String errorMsg, String errCode) {
                         showEmpty();
                     }
 

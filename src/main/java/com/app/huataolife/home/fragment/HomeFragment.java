@@ -189,7 +189,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String errorMsg, String errCode) {
                         if (null != asBanner) {
                             asBanner.setVisibility(View.GONE);
                         }
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ApiObserver<UserAccountBean>(false) {
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String errorMsg, String errCode) {
                     }
 
                     @Override
@@ -597,7 +597,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String errorMsg, String errCode) {
                     }
                 });
     }

@@ -185,7 +185,7 @@ public class MineFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMessage) {
+                    public void onFailure(String errorMsg, String errCode) {
                         if(asBanner != null){
                             asBanner.setVisibility(View.GONE);
                         }
@@ -232,7 +232,7 @@ public class MineFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMessage) {
+                    public void onFailure(String errorMsg, String errCode) {
 
                     }
 

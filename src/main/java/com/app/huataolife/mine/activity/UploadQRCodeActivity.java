@@ -161,7 +161,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
     private void loadPaymentImages() {
         ApiClient.getInstance().userService().selectPaymentCodes(new RequestBaseBean()).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<List<PayCodeInfo>>(false) {
             @Override
-            public void onFailure(String str, String str2) {
+            public void onFailure(String errorMsg, String errCode) {
             }
 
             @Override
@@ -225,7 +225,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
         }
         ApiClient.getInstance().uploadService().uploadParts(arrayList).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
-            public void onFailure(String str, String str2) {
+            public void onFailure(String errorMsg, String errCode) {
                 UploadQRCodeActivity.this.showToast2("图片上传失败，请重新上传");
             }
 
@@ -319,7 +319,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
         payCodeRequest.setPaymentImageUrl(this.paymentImageUrl);
         ApiClient.getInstance().userService().savePaymentCode(payCodeRequest).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
-            public void onFailure(String str, String str2) {
+            public void onFailure(String errorMsg, String errCode) {
                 UploadQRCodeActivity.this.showToast2("收款码保存失败，请重试");
             }
 

@@ -142,7 +142,7 @@ public class UserInfoActivity extends BaseActivity {
         MultipartBody.Part createFormData = MultipartBody.Part.createFormData("file", file.getName(), create);
         ApiClient.getInstance().uploadService().uploadFile(createFormData).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
-            public void onFailure(String str2, String str3) {
+            public void onFailure(String errorMsg, String errCode) {
             }
 
             @Override
@@ -169,8 +169,8 @@ public class UserInfoActivity extends BaseActivity {
         updateUserRequest.setHeadImage(str);
         ApiClient.getInstance().userService().updateUserInfo(updateUserRequest).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
-            public void onFailure(String str2, String str3) {
-                LogUtils.e(UserInfoActivity.this.simpleName, "errorMsg=" + str2 + "; errCode=" + str3);
+            public void onFailure(String errorMsg, String errCode) {
+                LogUtils.e(UserInfoActivity.this.simpleName, "errorMsg=" + errorMsg + "; errCode=" + errCode);
             }
 
             @Override

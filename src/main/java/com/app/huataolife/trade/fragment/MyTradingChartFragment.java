@@ -69,7 +69,7 @@ public class MyTradingChartFragment extends BaseFragment {
                 .subscribe(new ApiObserver<GoldBeanPriceResponse>(false) {
 
                     @Override
-                    public void onError(String code, String msg) {
+                    public void onError(String errorMsg, String errCode) {
                     }
 
                     @Override
