@@ -81,19 +81,19 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
                 }
 
                 @Override
-                public void onError(Throwable th) {
+                public void onError(Throwable error) {
                 }
 
                 @Override
-                public void onNext(Boolean bool) {
-                    if (bool.booleanValue()) {
+                public void onNext(Boolean granted) {
+                    if (granted.booleanValue()) {
                         // The count argument is maxSelectNum minus the stored codes: 2 - 1 = 1
                         // with one code stored, and 0 with two. Request code 188 must match the
                         // check in onActivityResult. The current selectedMedia is handed back in.
                         PictureSelector.create(UploadQRCodeActivity.this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).theme(R.style.picture_default_style).maxSelectNum(UploadQRCodeActivity.this.maxSelectNum - UploadQRCodeActivity.this.paymentMedia.size()).imageSpanCount(3).selectionMode(2).isCamera(false).previewImage(true).imageFormat(".png").enableCrop(false).compress(true).minimumCompressSize(100).rotateEnabled(false).isGif(true).selectionMedia(UploadQRCodeActivity.this.selectedMedia).forResult(188);
                     } else {
                         UploadQRCodeActivity uploadQRCodeActivity = UploadQRCodeActivity.this;
-                        Toast.makeText(uploadQRCodeActivity, uploadQRCodeActivity.getString(R.string.ht_open_storage), 0).show();
+                        Toast.makeText(uploadQRCodeActivity, uploadQRCodeActivity.getString(R.string.ht_open_storage), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -110,12 +110,12 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle bundle) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_upload_qrcode;
     }
 
     @Override
-    public void initData(@Nullable Bundle bundle) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         this.tvTitle.setText(getString(R.string.ht_upload_qrcode));
         this.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,23 +134,23 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i, View view) {
+            public void onItemClick(int position, View view) {
                 // Rebuilt on every tap in the grid's order, stored codes then picked images, so
-                // the tapped position i picks the matching URL.
+                // the tapped position picks the matching URL.
                 UploadQRCodeActivity.this.previewUrls.clear();
-                int i2 = 0;
+                int j = 0;
                 if (UploadQRCodeActivity.this.paymentMedia != null && UploadQRCodeActivity.this.paymentMedia.size() > 0) {
-                    for (int i3 = 0; i3 < UploadQRCodeActivity.this.paymentMedia.size(); i3++) {
-                        UploadQRCodeActivity.this.previewUrls.add(((LocalMedia) UploadQRCodeActivity.this.paymentMedia.get(i3)).getCompressPath());
+                    for (int i = 0; i < UploadQRCodeActivity.this.paymentMedia.size(); i++) {
+                        UploadQRCodeActivity.this.previewUrls.add(UploadQRCodeActivity.this.paymentMedia.get(i).getCompressPath());
                     }
                 }
                 if (UploadQRCodeActivity.this.selectedMedia != null && UploadQRCodeActivity.this.selectedMedia.size() > 0) {
-                    while (i2 < UploadQRCodeActivity.this.selectedMedia.size()) {
-                        UploadQRCodeActivity.this.previewUrls.add(((LocalMedia) UploadQRCodeActivity.this.selectedMedia.get(i2)).getCompressPath());
-                        i2++;
+                    while (j < UploadQRCodeActivity.this.selectedMedia.size()) {
+                        UploadQRCodeActivity.this.previewUrls.add(UploadQRCodeActivity.this.selectedMedia.get(j).getCompressPath());
+                        j++;
                     }
                 }
-                ImagePagerActivity.launch(UploadQRCodeActivity.this, UploadQRCodeActivity.this.previewUrls, i);
+                ImagePagerActivity.launch(UploadQRCodeActivity.this, UploadQRCodeActivity.this.previewUrls, position);
             }
         });
         // Fills the grid with what the server already holds before the user adds anything.
@@ -165,15 +165,15 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
             }
 
             @Override
-            public void onSuccess(List<PayCodeInfo> list) {
+            public void onSuccess(List<PayCodeInfo> payCodes) {
                 // A null or empty reply leaves paymentMedia and the grid untouched.
-                if (list != null && list.size() > 0) {
+                if (payCodes != null && payCodes.size() > 0) {
                     UploadQRCodeActivity.this.paymentMedia.clear();
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; i < payCodes.size(); i++) {
                         LocalMedia localMedia = new LocalMedia();
                         // The server URL is trimmed and stored twice on the item.
-                        localMedia.setCompressPath(list.get(i).getPaymentImageUrl().trim());
-                        localMedia.setPath(list.get(i).getPaymentImageUrl().trim());
+                        localMedia.setCompressPath(payCodes.get(i).getPaymentImageUrl().trim());
+                        localMedia.setPath(payCodes.get(i).getPaymentImageUrl().trim());
                         localMedia.setDuration(1L);
                         UploadQRCodeActivity.this.paymentMedia.add(localMedia);
                     }
@@ -189,12 +189,12 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing.
-        if (i2 == -1) {
-            if (i == 188) {
-                this.selectedMedia = PictureSelector.obtainMultipleResult(intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick changes nothing.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 188) {
+                this.selectedMedia = PictureSelector.obtainMultipleResult(data);
                 // mergedMedia is rebuilt from scratch so repeated picks don't pile up. Without
                 // stored codes, the adapter gets selectedMedia itself and mergedMedia stays empty.
                 this.mergedMedia.clear();
@@ -215,42 +215,42 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
     private void uploadImages() {
         this.previewUrls.clear();
         this.uploadedPhotos.clear();
-        ArrayList<MultipartBody.Part> arrayList = new ArrayList<>();
+        ArrayList<MultipartBody.Part> fileParts = new ArrayList<>();
         // Adds one part per picked file, all under the form name "file", and sends them in a
         // single request.
         for (int i = 0; i < this.selectedMedia.size(); i++) {
             File file = new File(this.selectedMedia.get(i).getCompressPath());
-            RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            arrayList.add(MultipartBody.Part.createFormData("file", file.getName(), create));
+            RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            fileParts.add(MultipartBody.Part.createFormData("file", file.getName(), fileBody));
         }
-        ApiClient.getInstance().uploadService().uploadParts(arrayList).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+        ApiClient.getInstance().uploadService().uploadParts(fileParts).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onFailure(String errorMsg, String errCode) {
                 UploadQRCodeActivity.this.showToast2("图片上传失败，请重新上传");
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                if (obj != null) {
+            public void onSuccess(Object result) {
+                if (result != null) {
                     // the result prints as a bracketed, comma-separated list of URLs
-                    String obj2 = obj.toString();
+                    String resultText = result.toString();
                     // "[u1,u2]" yields "u1,u2", which splits into two photos at positions 0 and 1.
                     // "[u1]" gives one photo at position 0. Positions follow the reply order, not
                     // the grid.
-                    String substring = obj2.substring(1, obj2.lastIndexOf("]"));
-                    if (substring.contains(",")) {
-                        String[] split = substring.split(",");
-                        for (int i2 = 0; i2 < split.length; i2++) {
+                    String joinedUrls = resultText.substring(1, resultText.lastIndexOf("]"));
+                    if (joinedUrls.contains(",")) {
+                        String[] urls = joinedUrls.split(",");
+                        for (int i = 0; i < urls.length; i++) {
                             PhotoBean photoBean = new PhotoBean();
-                            photoBean.setImageUrl(split[i2]);
-                            photoBean.setPosition(i2);
+                            photoBean.setImageUrl(urls[i]);
+                            photoBean.setPosition(i);
                             UploadQRCodeActivity.this.uploadedPhotos.add(photoBean);
                         }
                     } else {
-                        PhotoBean photoBean2 = new PhotoBean();
-                        photoBean2.setImageUrl(substring);
-                        photoBean2.setPosition(0);
-                        UploadQRCodeActivity.this.uploadedPhotos.add(photoBean2);
+                        PhotoBean photoBean = new PhotoBean();
+                        photoBean.setImageUrl(joinedUrls);
+                        photoBean.setPosition(0);
+                        UploadQRCodeActivity.this.uploadedPhotos.add(photoBean);
                     }
                     // Saving runs only after a non-null reply; a failed upload just toasts and
                     // saves nothing.
@@ -261,33 +261,33 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
     }
 
     @Override
-    public void onDelete(int i) {
+    public void onDelete(int position) {
         // mergedMedia is filled only when stored codes existed at pick time, so otherwise nothing
         // is removed here. A position below the stored count drops that stored code; a later
         // position drops the matching picked image.
-        List<LocalMedia> list = this.mergedMedia;
-        int i3 = i;
-        if (list != null && list.size() > 0) {
-            int size = this.paymentMedia.size();
-            if (i < size) {
-                this.paymentMedia.remove(i);
-                i3 = -1;
+        List<LocalMedia> merged = this.mergedMedia;
+        int selectedIndex = position;
+        if (merged != null && merged.size() > 0) {
+            int storedCount = this.paymentMedia.size();
+            if (position < storedCount) {
+                this.paymentMedia.remove(position);
+                selectedIndex = -1;
             } else {
-                i3 = i - size;
-                if (i3 < this.selectedMedia.size()) {
-                    this.selectedMedia.remove(i3);
+                selectedIndex = position - storedCount;
+                if (selectedIndex < this.selectedMedia.size()) {
+                    this.selectedMedia.remove(selectedIndex);
                 }
             }
         }
-        ArrayList<PhotoBean> arrayList = this.uploadedPhotos;
-        if (arrayList != null && arrayList.size() > 0) {
+        ArrayList<PhotoBean> photos = this.uploadedPhotos;
+        if (photos != null && photos.size() > 0) {
             // Removing a matching photo shifts the later positions down so they keep following
             // the picked images, then the save below runs.
-            for (int i2 = 0; i2 < this.uploadedPhotos.size(); i2++) {
-                if (this.uploadedPhotos.get(i2).getPosition() == i3) {
-                    this.uploadedPhotos.remove(i2);
+            for (int i = 0; i < this.uploadedPhotos.size(); i++) {
+                if (this.uploadedPhotos.get(i).getPosition() == selectedIndex) {
+                    this.uploadedPhotos.remove(i);
                     for (PhotoBean photoBean : this.uploadedPhotos) {
-                        if (photoBean.getPosition() > i3) {
+                        if (photoBean.getPosition() > selectedIndex) {
                             photoBean.setPosition(photoBean.getPosition() - 1);
                         }
                     }
@@ -302,16 +302,16 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
         // Sends the full set each time: stored code URLs first, then uploaded URLs, joined by
         // StringUtils.listToString. A failed save shows a toast.
         this.imageUrls.clear();
-        List<LocalMedia> list = this.paymentMedia;
-        if (list != null && list.size() > 0) {
+        List<LocalMedia> storedCodes = this.paymentMedia;
+        if (storedCodes != null && storedCodes.size() > 0) {
             for (int i = 0; i < this.paymentMedia.size(); i++) {
                 this.imageUrls.add(this.paymentMedia.get(i).getCompressPath());
             }
         }
-        ArrayList<PhotoBean> arrayList = this.uploadedPhotos;
-        if (arrayList != null && arrayList.size() > 0) {
-            for (int i2 = 0; i2 < this.uploadedPhotos.size(); i2++) {
-                this.imageUrls.add(this.uploadedPhotos.get(i2).getImageUrl());
+        ArrayList<PhotoBean> photos = this.uploadedPhotos;
+        if (photos != null && photos.size() > 0) {
+            for (int i = 0; i < this.uploadedPhotos.size(); i++) {
+                this.imageUrls.add(this.uploadedPhotos.get(i).getImageUrl());
             }
         }
         this.paymentImageUrl = StringUtils.listToString(this.imageUrls);
@@ -324,7 +324,7 @@ public class UploadQRCodeActivity extends BaseActivity implements GridImageAdapt
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
             }
         });
     }

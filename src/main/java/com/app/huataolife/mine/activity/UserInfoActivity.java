@@ -67,12 +67,12 @@ public class UserInfoActivity extends BaseActivity {
     private List<LocalMedia> selectedMedia = new ArrayList();
 
     @Override
-    public int getLayoutId(@Nullable Bundle bundle) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_info;
     }
 
     @Override
-    public void initData(@Nullable Bundle bundle) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         this.topBarView.setTitle(getString(R.string.set_user_info));
         UserInfo userInfo = UserSession.getUserInfo(this);
         this.userInfo = userInfo;
@@ -100,21 +100,20 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void openPicturePicker() {
-        // Request code 101 equals REQUEST_CODE_PICK_HEAD and must match the check in
-        // onActivityResult.
-        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).theme(R.style.picture_default_style).maxSelectNum(1).imageSpanCount(4).selectionMode(2).isCamera(false).previewImage(true).imageFormat(".png").enableCrop(false).compress(true).minimumCompressSize(100).rotateEnabled(false).isGif(true).forResult(101);
+        // The request code must match the check in onActivityResult.
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).theme(R.style.picture_default_style).maxSelectNum(1).imageSpanCount(4).selectionMode(2).isCamera(false).previewImage(true).imageFormat(".png").enableCrop(false).compress(true).minimumCompressSize(100).rotateEnabled(false).isGif(true).forResult(REQUEST_CODE_PICK_HEAD);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK; cancelled picks do nothing.
-        if (i2 == -1 && i == 101) {
-            this.selectedMedia = PictureSelector.obtainMultipleResult(intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled picks do nothing.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_HEAD) {
+            this.selectedMedia = PictureSelector.obtainMultipleResult(data);
             // Each picked item is uploaded on its own, and each success overwrites the head image,
             // so the last reply to arrive wins.
-            for (int i3 = 0; i3 < this.selectedMedia.size(); i3++) {
-                uploadAvatar(this.selectedMedia.get(i3).getCompressPath(), i3);
+            for (int i = 0; i < this.selectedMedia.size(); i++) {
+                uploadAvatar(this.selectedMedia.get(i).getCompressPath(), i);
             }
         }
     }
@@ -132,41 +131,41 @@ public class UserInfoActivity extends BaseActivity {
         }
     }
 
-    private void uploadAvatar(String str, int i) {
+    private void uploadAvatar(String imagePath, int index) {
         // Empty paths are skipped without a request.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(imagePath)) {
             return;
         }
-        File file = new File(str);
-        RequestBody create = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody.Part createFormData = MultipartBody.Part.createFormData("file", file.getName(), create);
-        ApiClient.getInstance().uploadService().uploadFile(createFormData).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
+        File file = new File(imagePath);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
+        ApiClient.getInstance().uploadService().uploadFile(filePart).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onFailure(String errorMsg, String errCode) {
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                if (obj != null) {
+            public void onSuccess(Object result) {
+                if (result != null) {
                     // the result prints as a bracketed list holding the image URL
-                    String obj2 = obj.toString();
+                    String resultText = result.toString();
                     // "[url]" yields "url".
-                    String substring = obj2.substring(1, obj2.lastIndexOf("]"));
-                    ImageLoader.loadImage(UserInfoActivity.this, UserInfoActivity.this.userIcon, substring);
-                    UserInfoActivity.this.userInfo.setHeadImage(substring);
+                    String imageUrl = resultText.substring(1, resultText.lastIndexOf("]"));
+                    ImageLoader.loadImage(UserInfoActivity.this, UserInfoActivity.this.userIcon, imageUrl);
+                    UserInfoActivity.this.userInfo.setHeadImage(imageUrl);
                     // The session is saved before the server update, so it keeps the new image
                     // even if updateUser later fails; that failure is only logged.
                     UserSession.saveUserInfo(UserInfoActivity.this, UserInfoActivity.this.userInfo);
-                    UserInfoActivity.this.updateHeadImage(substring);
+                    UserInfoActivity.this.updateHeadImage(imageUrl);
                 }
             }
         });
     }
 
     @SuppressLint({"AutoDispose"})
-    private void updateHeadImage(String str) {
+    private void updateHeadImage(String headImageUrl) {
         UpdateUserRequest updateUserRequest = new UpdateUserRequest();
-        updateUserRequest.setHeadImage(str);
+        updateUserRequest.setHeadImage(headImageUrl);
         ApiClient.getInstance().userService().updateUserInfo(updateUserRequest).compose(RxSchedulers.ioToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onFailure(String errorMsg, String errCode) {
@@ -174,7 +173,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 // Tells other screens to reload the user from the session.
                 EventBus.getDefault().post(new UserInfoEvent(1));
             }
