@@ -172,6 +172,9 @@ public class ChatTest {
         tap(row(list, nickname("13800000000")).findViewById(R.id.checkbox));
         TestSupport.click(pick, R.id.tv_confirm);
         assertFalse(pick.isFinishing());
+        // a pick can still be taken back after confirming
+        tap(row(list, nickname("13800000000")).findViewById(R.id.checkbox));
+        assertFalse(pick.isFinishing());
     }
 
     @Test
@@ -209,5 +212,8 @@ public class ChatTest {
         TestSupport.next(members, HtChatUserInfoActivity.class);
         tap(row(members.rvMyFriend, "邀请"));
         TestSupport.next(members, AddContactActivity.class);
+        // the back arrow leaves the conversation
+        TestSupport.click(conversation, R.id.iv_back);
+        assertTrue(conversation.isFinishing());
     }
 }

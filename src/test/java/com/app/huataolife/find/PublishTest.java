@@ -29,7 +29,14 @@ public class PublishTest extends FindBase {
         feed.getParentFragment().getView().findViewById(R.id.iv_publish).performClick();
         PublishCircleActivity publish = TestSupport.next(home, PublishCircleActivity.class);
 
-        Find.pick(publish, TestSupport.picture("sea.png"));
+        Find.pick(publish, TestSupport.picture("sea.png"), TestSupport.picture("rock.png"));
+        // the second picture is taken out again while the two upload (laid out without running the
+        // main looper, so the upload's answer is still to come)
+        RecyclerView grid = publish.findViewById(R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_del).performClick();
         TestSupport.click(publish, R.id.tv_submit);
         assertEquals("图片正在上传中, 请稍等...", TestSupport.toast());
         TestSupport.waitUntil("upload", () -> !(Boolean) ReflectionHelpers.getField(publish, "uploading"));

@@ -223,6 +223,16 @@ public class LoginTest {
         assertEquals(LoginPhoneActivity.class.getName(), intent.getComponent().getClassName());
         assertNull(UserSession.getUserInfo(app));
         assertEquals("", UserSession.getToken());
+
+        // a login page already open is left open
+        LoginPhoneActivity open = TestSupport.start(LoginPhoneActivity.class);
+        UserInfo unbound = (UserInfo) invite.getIntent().getSerializableExtra("userInfo");
+        UserSession.saveUserInfo(invite, unbound);
+        UserSession.setToken(TestSupport.signIn(unbound.getPhone()));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(app, "checkInviteCodeAndLogin",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Long.class, 0L));
+        waitUntil("logged out again", () -> UserSession.getUserInfo(app) == null);
+        assertFalse(open.isFinishing());
     }
 
     @Test

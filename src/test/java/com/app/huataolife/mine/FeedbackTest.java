@@ -47,11 +47,14 @@ public class FeedbackTest {
         int before = TestSupport.backend().complaints().size();
         MineScreens.tapTile(screen.findViewById(R.id.recyclerView), 0, R.id.fiv);
         TestSupport.answerPermissions(screen, true);
-        TestSupport.pick(screen, TestSupport.picture("shot.png"));
+        TestSupport.pick(screen, TestSupport.picture("a.png"), TestSupport.picture("b.png"), TestSupport.picture("shot.png"));
         TestSupport.type(screen, R.id.et_feedback, "提现页面打不开");
         TestSupport.later();
-        // the picture's upload goes on while the user types; submit once it is done, as a user would
+        // the pictures' upload goes on while the user types; submit once it is done, as a user would
         TestSupport.waitUntil("upload", () -> uploaded(screen));
+        // the first two are taken out again, each from the first tile
+        MineScreens.tapTile(screen.findViewById(R.id.recyclerView), 0, R.id.ll_del);
+        MineScreens.tapTile(screen.findViewById(R.id.recyclerView), 0, R.id.ll_del);
         TestSupport.click(screen, R.id.tv_submit);
         TestSupport.waitUntil("sent", () -> "提交成功".equals(TestSupport.toast()));
         assertTrue(screen.isFinishing());
@@ -59,7 +62,7 @@ public class FeedbackTest {
         assertEquals(before + 1, saved.size());
         Map<String, Object> last = saved.get(saved.size() - 1);
         assertEquals("提现页面打不开", last.get("content"));
-        assertTrue(String.valueOf(last.get("image")).contains("/upload/"));
+        assertEquals(1, String.valueOf(last.get("image")).split("/upload/", -1).length - 1);
     }
 
     private static boolean uploaded(SetFeedbackActivity screen) {

@@ -171,6 +171,16 @@ public class PaySettingTest {
         TestSupport.pick(upload, TestSupport.picture("qr.png"));
         TestSupport.waitUntil("code saved", () -> TestSupport.backend().paymentCodes(phone) != null);
         assertTrue(TestSupport.backend().paymentCodes(phone).contains("/upload/"));
+        // a code deleted before leaving is deleted on the server too
+        TestSupport.later();
+        MineScreens.tapTile(grid, 0, R.id.ll_del);
+        TestSupport.waitUntil("picked code deleted", () -> TestSupport.backend().paymentCodes(phone).isEmpty());
+        TestSupport.later();
+        // the picker's own guard against a double tap reads the wall clock
+        TestSupport.setStatic(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
+        MineScreens.tapTile(grid, 0, R.id.fiv);
+        TestSupport.pick(upload, TestSupport.picture("qr.png"));
+        TestSupport.waitUntil("code saved again", () -> !TestSupport.backend().paymentCodes(phone).isEmpty());
 
         TestSupport.later();
         TestSupport.click(pay, R.id.rl_upload);

@@ -88,6 +88,13 @@ public class GiftBagTest {
         assertEquals(0, TestSupport.backend().user(phone).get("memberLevel").getAsInt());
 
         long orderNo = Long.parseLong(store.getString("qutao_tradeNo"));
+        // WeChat's word alone, with the order still unpaid on the server, ends in the server's answer
+        payResult(0);
+        TestSupport.waitUntil("unpaid", () -> {
+            TestSupport.later();
+            return "订单未支付".equals(TestSupport.toast());
+        });
+        store.putString("qutao_tradeNo", String.valueOf(orderNo));
         TestSupport.backend().wechatPaid(orderNo);
         assertEquals(2, TestSupport.backend().user(phone).get("memberLevel").getAsInt());
         WXPayEntryActivity result = payResult(0);

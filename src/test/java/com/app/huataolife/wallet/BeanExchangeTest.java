@@ -81,6 +81,11 @@ public class BeanExchangeTest {
         assertEquals("银豆不足", TestSupport.toast());
         GoldBeanTradeTest.clickText(toGold.findViewById(R.id.rv_bean), "50");
         assertEquals("62.5", ((TextView) toGold.findViewById(R.id.tv_left_num)).getText().toString());
+        // back on the custom entry, still reading 100, its own cost is shown and checked
+        GoldBeanTradeTest.clickText(toGold.findViewById(R.id.rv_bean), "自定义");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("125", ((TextView) toGold.findViewById(R.id.tv_left_num)).getText().toString());
+        GoldBeanTradeTest.clickText(toGold.findViewById(R.id.rv_bean), "50");
         confirm(toGold);
         Api.password(Api.PASSWORD);
         done("此次兑换消耗了62.5个银豆，兑换费率为20%").findViewById(R.id.tv_confirm).performClick();

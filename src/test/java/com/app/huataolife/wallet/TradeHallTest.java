@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.huataolife.R;
 import com.app.huataolife.TestSupport;
 import com.app.huataolife.home.HomeActivity;
+import com.app.huataolife.home.fragment.HomeFragment;
 import com.app.huataolife.mine.activity.MyGoldBeanRecordActivity;
 import com.app.huataolife.mine.activity.SetPasswordActivity;
 import com.app.huataolife.trade.activity.GoldBeanBuyActivity;
@@ -74,6 +75,13 @@ public class TradeHallTest {
 
         TestSupport.click(hall, R.id.tv_record);
         assertEquals(2, TestSupport.next(hall, MyGoldBeanRecordActivity.class).getIntent().getIntExtra("type", 0));
+
+        // a session the server no longer knows is told, not left on an empty hall
+        UserSession.token = "expired";
+        TestSupport.later();
+        TestSupport.tab(home, HomeFragment.class).getView().findViewById(R.id.rl_trading).performClick();
+        TestSupport.next(home, MyTradingHallActivity.class);
+        TestSupport.waitUntil("refusal shown", () -> "请先登录".equals(TestSupport.toast()));
     }
 
     @Test

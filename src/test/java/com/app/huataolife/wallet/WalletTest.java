@@ -92,6 +92,10 @@ public class WalletTest {
         assertEquals("", ((TextView) withdraw.findViewById(R.id.et_money)).getText().toString());
         TestSupport.click(withdraw, R.id.tv_tixian);
         assertEquals("请输入要提现的金额", TestSupport.toast());
+        TestSupport.type(withdraw, R.id.et_money, "100");
+        TestSupport.later();
+        TestSupport.click(withdraw, R.id.tv_tixian);
+        TestSupport.waitUntil("refusal shown", () -> "可提现余额不足".equals(TestSupport.toast()));
         TestSupport.type(withdraw, R.id.et_money, "10.5");
         TestSupport.later();
         TestSupport.click(withdraw, R.id.tv_tixian);
