@@ -84,22 +84,7 @@ public class GoodsPosterGenerator {
         if (appData != null && !TextUtils.isEmpty(appData.registerUrl)) {
             shareUrl[0] = appData.registerUrl;
         } else {
-            return Observable.create(new ObservableOnSubscribe<String>() {
-                @Override
-                public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
-                    AppDataModel.fetchAppData(new CallbackHolder.Callback<AppDataResponse>() {
-                        @Override
-                        public void onResult(AppDataResponse data) {
-                            String url = "";
-                            if (data != null && !TextUtils.isEmpty(data.registerUrl)) {
-                                url = data.registerUrl;
-                            }
-                            emitter.onNext(url);
-                            emitter.onComplete();
-                        }
-                    });
-                }
-            }).flatMap(new Function<String, ObservableSource<Bitmap>>() {
+            return fetchRegisterUrl().flatMap(new Function<String, ObservableSource<Bitmap>>() {
                 @Override
                 public ObservableSource<Bitmap> apply(String url) throws Exception {
                     return createQrObservable(activity, url);
@@ -107,6 +92,28 @@ public class GoodsPosterGenerator {
             });
         }
         return createQrObservable(activity, shareUrl[0]);
+    }
+
+    /**
+     * Fetches app data on subscription and emits its register URL, or "" when there is none.
+     */
+    static Observable<String> fetchRegisterUrl() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
+            @Override
+            public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
+                AppDataModel.fetchAppData(new CallbackHolder.Callback<AppDataResponse>() {
+                    @Override
+                    public void onResult(AppDataResponse data) {
+                        String url = "";
+                        if (data != null && !TextUtils.isEmpty(data.registerUrl)) {
+                            url = data.registerUrl;
+                        }
+                        emitter.onNext(url);
+                        emitter.onComplete();
+                    }
+                });
+            }
+        });
     }
 
     /**

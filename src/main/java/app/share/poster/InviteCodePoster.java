@@ -18,7 +18,6 @@ import app.core.UserSession;
 import app.update.ImageLoader;
 import app.update.MessageUtils;
 import app.base.core.util.QrCodeUtils;
-import app.core.update.callback.CallbackHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -76,22 +75,7 @@ public class InviteCodePoster {
         if (appData != null && !TextUtils.isEmpty(appData.registerUrl)) {
             shareUrl[0] = appData.registerUrl;
         } else {
-            return Observable.create(new ObservableOnSubscribe<String>() {
-                @Override
-                public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
-                    AppDataModel.fetchAppData(new CallbackHolder.Callback<AppDataResponse>() {
-                        @Override
-                        public void onResult(AppDataResponse data) {
-                            String url = "";
-                            if (data != null && !TextUtils.isEmpty(data.registerUrl)) {
-                                url = data.registerUrl;
-                            }
-                            emitter.onNext(url);
-                            emitter.onComplete();
-                        }
-                    });
-                }
-            }).flatMap(new Function<String, ObservableSource<Bitmap>>() {
+            return GoodsPosterGenerator.fetchRegisterUrl().flatMap(new Function<String, ObservableSource<Bitmap>>() {
                 @Override
                 public ObservableSource<Bitmap> apply(String url) throws Exception {
                     return createQrObservable(activity, url);
