@@ -343,7 +343,7 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
                                 // after each comma. Position is the index in the returned order.
                                 bean.setImageUrl(datas[i].trim());
                                 bean.setPosition(i);
-                                if (i >= sent.size() || selectedMedia.contains(sent.get(i))) {
+                                if (isStillSelected(sent, i)) {
                                     photos.add(bean);
                                 }
                             }
@@ -353,7 +353,7 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
                             // A single URL has no comma, so the whole inner text is used as it is.
                             photoBean.setImageUrl(str);
                             photoBean.setPosition(0);
-                            if (sent.isEmpty() || selectedMedia.contains(sent.get(0))) {
+                            if (isStillSelected(sent, 0)) {
                                 photos.add(photoBean);
                             }
 
@@ -363,6 +363,10 @@ public class ComplaintActivity extends BaseActivity implements ComplaintAdapter.
                 }
             });
 
+    }
+
+    private boolean isStillSelected(List<LocalMedia> sent, int index) {
+        return index >= sent.size() || selectedMedia.contains(sent.get(index));
     }
 
     /**
