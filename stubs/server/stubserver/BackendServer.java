@@ -1329,7 +1329,7 @@ public class BackendServer {
                     "totalUserNumber", team(u).size(), "totalAmount", s2(total), "todayAmount", s2(todayTotal)));
         }
         list.sort(Comparator.comparing((Map<String, Object> m) -> dec((String) m.get("totalAmount"))).reversed());
-        return map("list", list, "total", list.size());
+        return page(c, list);
     }
 
     // ------------------------------------------------------------------ gold bean market

@@ -16,7 +16,7 @@ public final class AppConfig {
 
     public static final boolean DEBUG = false;
 
-    public static final String API_BASE_URL = "http://203.0.113.10:8088";
+    public static final String API_BASE_URL = "https://203.0.113.10:8088";
 
     public static final String WEB_BASE_URL = "https://app.example";
 

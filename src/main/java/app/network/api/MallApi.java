@@ -230,7 +230,7 @@ public interface MallApi {
     Observable<BaseResponse<RecordDetailResponse>> getCommissionList(@Body TypePageRequest typePageRequest);
 
     @POST("/giftPackStatistics/selectList")
-    Observable<BaseResponse<DaKaResponse>> getGiftStatistics(@Body TypeRequest typeRequest);
+    Observable<BaseResponse<DaKaResponse>> getGiftStatistics(@Body TypePageRequest typePageRequest);
 
     @POST("/giftPackGoods/buy")
     Observable<BaseResponse<OrderCreateResponse>> buyGift(@Body BuyGiftRequest buyGiftRequest);

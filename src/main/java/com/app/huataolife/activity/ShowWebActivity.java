@@ -394,7 +394,7 @@ public class ShowWebActivity extends SwipeBaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         RequestBody category = RequestBody.create(MediaType.parse("text/plain"), "chat");
-        ApiClient.getInstance().create("http://203.0.113.10:9023/api/user/base/upload/").uploadFileWithType(body, category).compose(RxSchedulers.applySchedulers())
+        ApiClient.getInstance().create("https://203.0.113.10:9023/api/user/base/upload/").uploadFileWithType(body, category).compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(ShowWebActivity.this))).subscribe(new ApiObserver<Object>(false) {
             @Override
             public void onSuccess(Object votingBean) {

@@ -25,8 +25,23 @@ public class InputPasswordDialogFragment extends DialogFragment {
         void cancel();
     }
 
+    /** For the framework's re-creation after a rotation or a restart; that copy closes at once. */
+    public InputPasswordDialogFragment() {
+        this(null);
+    }
+
     public InputPasswordDialogFragment(PasswordListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A re-created copy has no screen to report the password to.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @NonNull

@@ -175,6 +175,11 @@ public class ChatTest {
         // a pick can still be taken back after confirming
         tap(row(list, nickname("13800000000")).findViewById(R.id.checkbox));
         assertFalse(pick.isFinishing());
+        // a second confirm does not put the user in again: the user and one pick
+        TestSupport.later();
+        TestSupport.click(pick, R.id.tv_confirm);
+        tap(row(list, nickname("13800000000")).findViewById(R.id.checkbox));
+        assertEquals("确认(2)", pick.tvConfirm.getText().toString());
     }
 
     @Test

@@ -59,10 +59,15 @@ public class CommentTest extends FindBase {
     @Test
     public void likeFromTheCommentScreenHeader() {
         RecyclerView list = ((ReUseListView) open("赞我").findViewById(R.id.mListView)).getListView();
+        // someone else likes it after the screen opened
+        TestSupport.post(TestSupport.signIn(TestSupport.newPhone()), "/friendMoments/doLike",
+                "{\"friendMomentsId\":" + id + ",\"type\":0}");
         View head = TestSupport.row(list, 0);
         head.findViewById(R.id.thumbs_layout).performClick();
         assertEquals("赞 1", Find.text(head, R.id.tv_thumbs));
         TestSupport.waitUntil("liked", () -> backend.moment(id, me).get("isLike").getAsInt() == 1);
         TestSupport.waitUntil("feed row", () -> "1".equals(Find.text(Find.row(feed, 0), R.id.tv_thumbs)));
+        // the header, with no comments below it, then shows the server's count
+        TestSupport.waitUntil("server count", () -> "赞 2".equals(Find.text(TestSupport.row(list, 0), R.id.tv_thumbs)));
     }
 }

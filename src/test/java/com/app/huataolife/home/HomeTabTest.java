@@ -137,6 +137,27 @@ public class HomeTabTest {
             assertEquals(View.GONE, board.rlEmpty.getVisibility());
         }
 
+        // with more than ten leaders the board shows ten, and the next page brings the rest once
+        for (int i = 0; i < 10; i++) {
+            String token = TestSupport.signIn(TestSupport.newPhone());
+            TestSupport.post(token, "/user/bindInviteCode", "{\"inviteCode\":\""
+                    + TestSupport.backend().seedUser(TestSupport.newPhone()) + "\"}");
+            HomeJobs.buyAndPayGiftBag(token);
+        }
+        HomeDakaFragment month = (HomeDakaFragment) ((com.app.huataolife.adapter.BaseFragmentPagerAdapter)
+                tab.mViewPager.getAdapter()).getItem(1);
+        tab.swipeList.autoRefresh(0);
+        TestSupport.later();
+        TestSupport.waitUntil("first page", () -> month.mReUseListView.getAdapter().getItemCount() == 10);
+        // the pull past the list's end, as the home screen's load-more listener gets it
+        TestSupport.later();
+        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) org.robolectric.util.ReflectionHelpers
+                .getField(tab.swipeList, "mLoadMoreListener")).onLoadMore(tab.swipeList);
+        TestSupport.waitUntil("second page", () -> month.mReUseListView.getAdapter().getItemCount() > 10);
+        int leaders = TestSupport.post(app.core.UserSession.getToken(), "/giftPackStatistics/selectList", "{\"type\":1}")
+                .getAsJsonObject("data").get("total").getAsInt();
+        assertEquals(leaders, month.mReUseListView.getAdapter().getItemCount());
+
         // a refresh that cannot reach the server shows the empty view
         System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1");
         tab.mViewPager.setCurrentItem(0);

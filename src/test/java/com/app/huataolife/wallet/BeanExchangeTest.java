@@ -1,11 +1,15 @@
 package com.app.huataolife.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.huataolife.R;
@@ -19,6 +23,7 @@ import com.app.huataolife.trade.activity.MyTradingHallActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -114,5 +119,16 @@ public class BeanExchangeTest {
         View income = ((androidx.fragment.app.Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView();
         TestSupport.waitUntil("income", () -> WalletTest.texts(income).contains("+10|"));
         assertEquals(false, WalletTest.texts(income).contains("-62.5|"));
+
+        // re-created with the password dialog open (a rotation), the screen comes back without it
+        GoldBeanTradeTest.clickText(toSilver.findViewById(R.id.rv_bean), "10");
+        confirm(toSilver);
+        Dialog open = ShadowDialog.getLatestDialog();
+        assertTrue(open.isShowing() && open.findViewById(R.id.splitEditText) != null);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(exchange, state);
+        Robolectric.buildActivity(GoldBeanExchangeActivity.class, exchange.getIntent()).setup(state);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertSame(open, ShadowDialog.getLatestDialog());
     }
 }

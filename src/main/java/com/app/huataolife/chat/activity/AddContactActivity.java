@@ -312,7 +312,8 @@ public class AddContactActivity extends BaseActivity implements AddFriendAdapter
                 finish();
                 break;
             case R.id.tv_confirm: {
-                if (selectedFriends.size() > 0) {
+                // Only the user's own entry has no id, so a second confirm does not add it again.
+                if (selectedFriends.size() > 0 && selectedFriends.get(0).getId() != null) {
                     // The current user's profile is placed at index 0, ahead of the chosen
                     // friends, with the id stored as a string.
                     UserInfo userInfo = UserSession.getUserInfo(this);

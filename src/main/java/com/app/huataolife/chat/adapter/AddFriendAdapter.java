@@ -96,7 +96,7 @@ public class AddFriendAdapter extends RecyclerView.Adapter implements SectionInd
         // change the caller's beans.
         friends.clear();
         friends.addAll(data);
-        notifyItemRangeChanged(0,friends.size());
+        notifyDataSetChanged();
     }
 
     public AddFriendAdapter(Context context) {

@@ -71,7 +71,7 @@ public class FindCircleAdapter extends RecyclerView.Adapter {
         if (lists == null) return;
         dynamicList.clear();
         dynamicList.addAll(lists);
-        notifyItemRangeChanged(0,dynamicList.size());
+        notifyDataSetChanged();
     }
 
     @Override

@@ -88,9 +88,7 @@ public class FindCommentAdapter extends RecyclerView.Adapter {
         this.commentCount = commentCount;
         comments.clear();
         comments.addAll(datas);
-        // Reports positions 0 to comments.size()-1 as changed. The row count comes from comments
-        // on the next getItemCount call.
-        notifyItemRangeChanged(0, comments.size());
+        notifyDataSetChanged();
     }
 
     public void setOnCommentClickListener(OnCommentClickListener onCommentClickListener){

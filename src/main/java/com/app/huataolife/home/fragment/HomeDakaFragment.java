@@ -17,7 +17,7 @@ import com.app.huataolife.base.fragment.BaseLazyLoadFragment;
 import com.app.huataolife.home.adapter.HtHomeDakaListAdapter;
 import com.app.huataolife.pojo.ht.DaKaInfo;
 import com.app.huataolife.pojo.ht.DaKaResponse;
-import com.app.huataolife.pojo.ht.request.TypeRequest;
+import com.app.huataolife.pojo.ht.request.user.TypePageRequest;
 import com.app.huataolife.view.FixRecyclerView;
 import com.app.huataolife.view.XLinearLayoutManager;
 
@@ -61,8 +61,9 @@ public class HomeDakaFragment extends BaseLazyLoadFragment {
 
     @SuppressLint("AutoDispose")
     private void loadData() {
-        // Only the type is set on the request.
-        TypeRequest request=new TypeRequest();
+        TypePageRequest request=new TypePageRequest();
+        request.pageNum = page;
+        request.pageSize = pageSize;
         request.setType(type);
         ApiClient.getInstance()
                 .getApiService()

@@ -239,7 +239,7 @@ public class SetFeedbackActivity extends BaseActivity implements GridImageAdapte
         RequestBody type = RequestBody.create(MediaType.parse("text/plain"), FEEDBACK_TYPE);
 
         ApiClient.getInstance()
-                .getApi("http://203.0.113.10:8088/user/upload/")
+                .getApi("https://203.0.113.10:8088/user/upload/")
                 .uploadWithTypeAndMap(type, bodyMap)
                 .compose(RxSchedulers.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
