@@ -155,14 +155,7 @@ public class FindActions {
                         // The status flips only on success. A failure leaves it unchanged, so a
                         // retry sends the same type again.
                         dynamicInfo.setStatus(dynamicInfo.getStatus() == 0 ? 1 : 0);
-                        // This user's entry is merged into the map under the shared
-                        // "qutao_find_user_id" key. The read paths above depend on that key.
-                        HashMap<String, String> map = LocalStore.getInstance(context).getMap("qutao_find_user_id", String.class);
-                        if (map == null) {
-                            map = new HashMap<>();
-                        }
-                        map.put(String.valueOf(dynamicInfo.getHtUserId()), String.valueOf(dynamicInfo.getStatus()));
-                        LocalStore.getInstance(context).putMap("qutao_find_user_id", map);
+                        storeFollowStatus(context, dynamicInfo.getHtUserId(), dynamicInfo.getStatus());
                         if (dynamicInfo.getStatus() == 1) {
                             ToastUtils.showToastShort(HuaTaoApplication.getContext(), "关注成功");
                         } else {
@@ -171,6 +164,19 @@ public class FindActions {
                         EventBus.getDefault().post(new FollowEvent(dynamicInfo, position));
                     }
                 });
+    }
+
+    /**
+     * This user's entry is merged into the map under the shared "qutao_find_user_id" key. The
+     * read paths above depend on that key.
+     */
+    private static void storeFollowStatus(Context context, Long userId, Integer status) {
+        HashMap<String, String> map = LocalStore.getInstance(context).getMap("qutao_find_user_id", String.class);
+        if (map == null) {
+            map = new HashMap<>();
+        }
+        map.put(String.valueOf(userId), String.valueOf(status));
+        LocalStore.getInstance(context).putMap("qutao_find_user_id", map);
     }
 
     @SuppressLint({"CheckResult", "AutoDispose"})
@@ -203,12 +209,7 @@ public class FindActions {
                             fansInfo.setStatus(1);
                         }
                         fansInfo.setStatus(fansInfo.getStatus() == 0 ? 1 : 0);
-                        HashMap<String, String> map = LocalStore.getInstance(context).getMap("qutao_find_user_id", String.class);
-                        if (map == null) {
-                            map = new HashMap<>();
-                        }
-                        map.put(String.valueOf(fansInfo.getUserId()), String.valueOf(fansInfo.getStatus()));
-                        LocalStore.getInstance(context).putMap("qutao_find_user_id", map);
+                        storeFollowStatus(context, fansInfo.getUserId(), fansInfo.getStatus());
                         // The tab is passed through so the listener can update the matching list.
                         EventBus.getDefault().post(new FansEvent(fansInfo, position, tab));
                     }

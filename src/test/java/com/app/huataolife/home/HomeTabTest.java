@@ -128,8 +128,7 @@ public class HomeTabTest {
         HomeActivity home = TestSupport.login(leader);
         HomeFragment tab = TestSupport.tab(home, HomeFragment.class);
         for (int page = 0; page < 2; page++) {
-            HomeDakaFragment board = (HomeDakaFragment) ((com.app.huataolife.adapter.BaseFragmentPagerAdapter)
-                    tab.mViewPager.getAdapter()).getItem(page);
+            HomeDakaFragment board = board(tab, page);
             tab.mViewPager.setCurrentItem(page);
             TestSupport.waitUntil("leaderboard row", () -> rowOf(board, name) != null);
             List<String> row = rowOf(board, name);
@@ -144,8 +143,7 @@ public class HomeTabTest {
                     + TestSupport.backend().seedUser(TestSupport.newPhone()) + "\"}");
             HomeJobs.buyAndPayGiftBag(token);
         }
-        HomeDakaFragment month = (HomeDakaFragment) ((com.app.huataolife.adapter.BaseFragmentPagerAdapter)
-                tab.mViewPager.getAdapter()).getItem(1);
+        HomeDakaFragment month = board(tab, 1);
         tab.swipeList.autoRefresh(0);
         TestSupport.later();
         TestSupport.waitUntil("first page", () -> month.mReUseListView.getAdapter().getItemCount() == 10);
@@ -163,8 +161,7 @@ public class HomeTabTest {
         tab.mViewPager.setCurrentItem(0);
         tab.swipeList.autoRefresh(0);
         TestSupport.later();
-        HomeDakaFragment week = (HomeDakaFragment) ((com.app.huataolife.adapter.BaseFragmentPagerAdapter)
-                tab.mViewPager.getAdapter()).getItem(0);
+        HomeDakaFragment week = board(tab, 0);
         TestSupport.waitUntil("empty view", () -> week.rlEmpty.getVisibility() == View.VISIBLE);
         TestSupport.backend();
     }
@@ -186,6 +183,11 @@ public class HomeTabTest {
         ShowWebActivity web = TestSupport.next(home, ShowWebActivity.class);
         assertEquals(AppDataModel.getAppData().partnerUrl, web.getIntent().getStringExtra("url"));
         assertEquals("合伙人介绍", web.getIntent().getStringExtra("title"));
+    }
+
+    /** The leaderboard page at this position of the home tab's pager. */
+    private static HomeDakaFragment board(HomeFragment tab, int page) {
+        return (HomeDakaFragment) ((com.app.huataolife.adapter.BaseFragmentPagerAdapter) tab.mViewPager.getAdapter()).getItem(page);
     }
 
     /** The texts of the leaderboard row showing this nickname, or null. */
